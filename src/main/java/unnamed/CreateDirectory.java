@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * <p>This class implement to log create directory operation.</p>
+ * 
+ */
+class CreateDirectory extends LogEntry
+{
+    public CreateDirectory(long sn, long options, String path)
+    {
+    	super(sn, options, path);
+    }
+    
+    /**
+     * <p>Returns the type of this log entry.</p>
+     * 
+     * @return the type of this log entry.
+     */
+    final byte getType()
+    {
+        return 24;
+    }
+    
+    final Object redo(Object o) 
+    {
+        String name = logFile == null ? getPath() : logFile.formatName(getPath());
+    	
+        LogFile.debug("Creating directory '" + name + "'");
+        
+    	File f = new File(name);
+    	
+    	// create the directory
+    	f.mkdir();
+        
+        return null;
+    }
+	
+    final void write(BufferedRandomAccessFile file) throws IOException
+	{
+		super.write(file);	    
+	}
+	
+    protected final void readFields(BufferedRandomAccessFile file)
+    {
+		// no fields beyond those of the base entry
+    }
+}

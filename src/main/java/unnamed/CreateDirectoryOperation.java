@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+class CreateDirectoryOperation extends LogEntry {
+    public CreateDirectoryOperation(final long nOutcome, final long date, final String sPartialPath) {
+        super(nOutcome, date, sPartialPath);
+    }
+    
+    @Override
+    final byte getType() {
+        return 25;
+    }
+    
+    @Override
+    final Object redo(final Object state) {
+        final String sFullPath = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
+        RedoManager.logDebug(new StringBuffer().append("Creating directory with parents '").append(sFullPath).append("'").toString());
+        new File(sFullPath).mkdirs();
+        return null;
+    }
+    
+    @Override
+    final void write(final BufferedRandomAccessFile out) throws IOException {
+        super.write(out);
+    }
+    
+    @Override
+    protected final void readFields(final BufferedRandomAccessFile in) {
+    }
+}

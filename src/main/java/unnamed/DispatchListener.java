@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.EventListener;
+
+/**
+ * Receives begin, end and failure notifications from EventBroadcaster. EventAdapter supplies empty
+ * defaults.
+ */
+public abstract interface DispatchListener extends EventListener
+{
+  public abstract void onBegin(PayloadEvent event);
+
+  public abstract void onEnd(PayloadEvent event);
+
+  public abstract void onFail(PayloadEvent event);
+}

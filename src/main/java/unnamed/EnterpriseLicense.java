@@ -1,0 +1,20 @@
+package unnamed;
+
+public class EnterpriseLicense extends License {
+	
+	EnterpriseLicense(LicenseParams params, LicenseFlags flags, LicenseLimits limits) {
+		super(params, flags, limits);
+	}
+	
+	public final String getLicenseName() {
+		return EncodedStrings.base64Text23;
+	}
+
+	/**
+	 * 0x0a tells this license apart from UserLicense's 0x0b.
+	 */
+	public final int getTypeCode() {
+		return 0x0a;
+	}
+	
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.io.File;
+import java.util.Date;
+
+public class FileDateEntry implements LogEntry2 {
+    private File file;
+    private Date date;
+    private String label;
+    
+    public FileDateEntry(final File file, final String[] sStrings) {
+        this(file, new Date(Long.parseLong(sStrings[0])), sStrings[1]);
+    }
+    
+    public FileDateEntry(final File file, final Date date, final String str) {
+        this.file = file;
+        this.date = date;
+        this.label = str;
+    }
+    
+    public final String[] toStrings() {
+        return new String[] { Long.toString(this.date.getTime()), this.label };
+    }
+    
+    public final Date getEndDate() {
+        return this.date;
+    }
+    
+    public final File getFile() {
+        return this.file;
+    }
+    
+    public final String getLabel() {
+        return this.label;
+    }
+}

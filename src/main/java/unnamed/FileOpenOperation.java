@@ -1,0 +1,130 @@
+package unnamed;
+
+import java.io.BufferedOutputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+class FileOpenOperation extends LogEntry {
+    boolean append;
+    
+    public FileOpenOperation(final long nOutcome, final long date, final String sPartialPath) {
+        this(nOutcome, date, sPartialPath, false);
+    }
+    
+    public FileOpenOperation(final long nOutcome, final long date, final String sPartialPath, final boolean append) {
+        super(nOutcome, date, sPartialPath);
+        this.append = append;
+    }
+    
+    @Override
+    final int getSize() {
+        return super.getSize() + 1;
+    }
+    
+    @Override
+    final byte getType() {
+        return 20;
+    }
+    
+    @Override
+    final Object redo(final Object state) {
+        try {
+            final long debugStart = System.currentTimeMillis();
+            final String sFullPath = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
+            RedoManager.logDebug(new StringBuffer().append("Creating or Opening file '").append(sFullPath).append("', bAppend = ").append(this.append).toString());
+            ObjectHolder oiValue = null;
+            final File f = new File(sFullPath);
+            final File fParent = f.getParentFile();
+            RedoManager.logDebug(new StringBuffer().append("Creating fParent '").append(fParent.getAbsolutePath()).toString());
+            if (fParent != null && !fParent.exists()) {
+                fParent.mkdirs();
+            }
+            RedoManager.logDebug(new StringBuffer().append("Created fParent '").append(fParent.getAbsolutePath()).toString());
+            boolean bRemoved = false;
+            oiValue = this.logFile.borrowCachedStream(sFullPath);
+            if (!this.append) {
+                if (oiValue != null) {
+                    this.logFile.removeCachedStream(sFullPath);
+                    bRemoved = true;
+                }
+                RedoManager.logDebug(new StringBuffer().append("removing file '").append(f.getAbsolutePath()).append("', file exists = ").append(f.exists()).toString());
+                if (f.delete()) {
+                    RedoManager.logDebug(new StringBuffer().append("removed file '").append(f.getAbsolutePath()).append("'").toString());
+                }
+                else {
+                    RedoManager.logDebug(new StringBuffer().append("failed to remove file '").append(f.getAbsolutePath()).append("'").toString());
+                }
+            }
+            if (oiValue != null && !bRemoved) {
+                if (oiValue.isStreamMarker()) {
+                    this.logFile.removeCachedStream(sFullPath);
+                    final BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(sFullPath, this.append), 32768);
+                    oiValue = new ObjectHolder(os);
+                    this.logFile.saveCachedStream(sFullPath, oiValue);
+                    if (LfsDebugFlags.debugEnabled) {
+                        this.logFile.countNewStream();
+                    }
+                }
+                else if (LfsDebugFlags.debugEnabled) {
+                    this.logFile.countExistingStream();
+                }
+            }
+            else {
+                RedoManager.logDebug(new StringBuffer().append("Creating os '").append(sFullPath).append("', bAppend = ").append(this.append).toString());
+                boolean bSuccess = false;
+                for (int i = 0; !bSuccess && i < 5; ++i) {
+                    try {
+                        final BufferedOutputStream os2 = new BufferedOutputStream(new FileOutputStream(sFullPath, this.append), 32768);
+                        RedoManager.logDebug(new StringBuffer().append("Created os '").append(sFullPath).append("'").toString());
+                        oiValue = new ObjectHolder(os2);
+                        this.logFile.saveCachedStream(sFullPath, oiValue);
+                        bSuccess = true;
+                    }
+                    catch (IOException ioex) {
+                        bSuccess = false;
+                        RedoManager.logDebug(new StringBuffer().append("Exception when creating os '").append(sFullPath).append(", ").append(ioex.getMessage()).append(", retried ").append(i).append(" times").toString());
+                        if (i == 4) {
+                            RedoManager.logDebug(new StringBuffer().append("Maximum retry reached. Stop retrying to create os '").append(sFullPath).append("").toString());
+                            throw ioex;
+                        }
+                        try {
+                            Thread.sleep(1000L);
+                        }
+                        catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                if (LfsDebugFlags.debugEnabled) {
+                    this.logFile.countNewStream();
+                }
+            }
+            if (LfsDebugFlags.debugEnabled) {
+                this.logFile.recordTiming(this.logFile.opCreate, debugStart);
+            }
+            return null;
+        }
+        catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+    
+    @Override
+    public final void write(final BufferedRandomAccessFile out) throws IOException {
+        super.write(out);
+        out.writeBoolean(this.append);
+    }
+    
+    @Override
+    protected final void readFields(final BufferedRandomAccessFile in) throws EOFException {
+        this.append = in.readBoolean();
+    }
+    
+    // Rethrows checked exceptions unchanged, since redo() cannot declare them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Task that keeps a reference to its owner.
+ */
+public class OwnedTask extends ConnectionReceiver {
+	protected ReceiverConfig owner;
+	protected Logger lock;
+
+	public OwnedTask(ReceiverConfig owner, Logger lock) {
+		super(owner, lock);
+		this.owner = owner;
+		this.lock = lock;
+	}
+
+	/**
+	 * Gets the owner of this task
+	 * @return reference to the <code>ReceiverConfig</code> owner
+	 */
+	public final ReceiverConfig getOwner() {
+		return owner;
+	}
+
+	public final void stop() {
+		super.stop();
+		// This runs after super.stop() returns, with the thread that called stop.
+		lock.dispatchTrace(Thread.currentThread());
+	}
+}

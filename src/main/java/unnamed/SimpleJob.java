@@ -1,0 +1,15 @@
+package unnamed;
+
+public class SimpleJob extends License {
+    SimpleJob(final LicenseParams param, final LicenseFlags flags, final LicenseLimits limits) {
+        super(param, flags, limits);
+    }
+    
+    public final String getLicenseName() {
+        return EncodedStrings.base64Text174;
+    }
+    
+    public final int getTypeCode() {
+        return 12;
+    }
+}
