@@ -143,7 +143,7 @@ public class BufferedRandomAccessFile implements DataOutput, DataInput {
 
             // Parent directories are created first, so that mode "rw" can create the file inside a
             // directory that does not yet exist.
-            String path = FileUtil.getParentPath(file.getAbsolutePath());
+            String path = FileUtil.getParent(file.getAbsolutePath());
             File f = new File(path);
             if ((f != null) && (!f.exists())) f.mkdirs();
 

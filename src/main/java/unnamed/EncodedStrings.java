@@ -411,4 +411,24 @@ public class EncodedStrings {
 	
 	public static final String CPIR = decryptor.decrypt("");
 	
+	public static final String base64Text21 = decryptor.decrypt("");
+	
+	public static final String base64Text23 = decryptor.decrypt("");
+	
+	public static final String base64Text174 = decryptor.decrypt("");
+	
+	public static final String firstLogTaskName = decryptor.decrypt("");
+	
+	public static final String secondLogTaskName = decryptor.decrypt("");
+	
+	public static final String base64Text142 = decryptor.decrypt("");
+	
+	public static final String base64Text143 = decryptor.decrypt("");
+	
+	public static final String base64Text144 = decryptor.decrypt("");
+	
+	public static final String base64Text163 = decryptor.decrypt("");
+	
+	public static final String base64Text192 = decryptor.decrypt("");
+	
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class EnterpriseLicense extends License {
 	
-	EnterpriseLicense(LicenseParams params, LicenseFlags flags, LicenseLimits limits) {
+	EnterpriseLicense(TransferInfo params, FlagSet flags, LongRecord limits) {
 		super(params, flags, limits);
 	}
 	

@@ -31,7 +31,7 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class JvmSslSocketFactory extends SecureSocketFactory
 {
-	private static final TrustManager[] trustAllCerts = new TrustManager[] {new RelaxedTrustManager()};
+	private static final TrustManager[] trustAllCerts = new TrustManager[] {new RelaxedX509TrustManager()};
 	private static SSLSocketFactory socketFactory = null;
 	
 	private HostnameVerifierJvm13 hnv = new HostnameVerifierJvm13();

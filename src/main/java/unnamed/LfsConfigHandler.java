@@ -11,7 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
 class LfsConfigHandler extends DefaultHandler {
 	private final LogControlFile config;
 	
-	private LfsConfigHandler(final LogControlFile config) {
+	LfsConfigHandler(final LogControlFile config) {
 		this.config = config;
 	}
 	

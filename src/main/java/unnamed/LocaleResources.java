@@ -67,6 +67,10 @@ public class LocaleResources extends ListResourceBundle {
         return languageCodes;
     }
     
+    public static final String[] getLanguageMessageNames() {
+        return languageMessageNames;
+    }
+    
     public static final Locale getLocaleForCode(final String languageCode) {
         for (int index = 0; index < LocaleResources.languageCodes.length; ++index) {
             if (LocaleResources.languageCodes[index].equals(languageCode)) {

@@ -74,7 +74,7 @@ class LogControlFile implements LogFile {
         try {
             FileReader fr = new FileReader(this.controlFile);
             InputSource inputSource = new InputSource(fr);
-            LfsConfigHandler handler = new LfsConfigHandler(this, null);
+            LfsConfigHandler handler = new LfsConfigHandler(this);
             SAXParserFactory spf = SAXParserFactory.newInstance();
             // the control file needs no external entities
             spf.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -139,7 +139,7 @@ public abstract class LogEntry {
      * according to its enclosed type code, or null if the
      * end of the file was reached when reading the type
      */
-    static final LogEntry parse(String path, BufferedRandomAccessFile raf) {
+    static final LogEntry parse(String path, BufferedRandomAccessFile raf) throws IOException {
         try {
             long start = raf.getFilePointer();
             // A byte of -1 (0xFF) is taken as end of file and yields null instead of an entry.
@@ -207,8 +207,7 @@ public abstract class LogEntry {
 
             return e;
         } catch (Throwable t) {
-            // Every failure, including a short read at end of file, is rethrown unchecked because
-            // parse declares nothing.
+            // Every failure, including a short read at end of file, is rethrown unchanged.
             throw sneakyThrow(t);
         }
     }

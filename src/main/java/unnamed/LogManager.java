@@ -29,7 +29,7 @@ public class LogManager
    * 流量記錄器類別
    *
    */
-  private TrafficLogger trafficLogger;
+  private TrafficLog trafficLogger;
 
   /**
    * 複製日誌記錄器類別
@@ -62,7 +62,7 @@ public class LogManager
     this.servletContext = servletContext;
     replicationLogger = new ReplicationLogger();
     systemLogger = new SystemLogger(config);
-    trafficLogger = new TrafficLogger(config);
+    trafficLogger = new TrafficLog(config);
     // For state, -1 silences every write and 0 logs errors without exception detail. Any other
     // value, including the 1 set here, includes the detail.
     state = 1;

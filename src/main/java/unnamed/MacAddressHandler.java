@@ -3,9 +3,9 @@ package unnamed;
 import java.util.StringTokenizer;
 
 class MacAddressHandler extends EventAdapter {
-    private final NetworkAddressFinder scanState;
+    private final NetworkInterfaceLister scanState;
 
-    MacAddressHandler(NetworkAddressFinder state) {
+    MacAddressHandler(NetworkInterfaceLister state) {
         this.scanState = state;
     }
 
@@ -26,26 +26,26 @@ class MacAddressHandler extends EventAdapter {
             // The separator is stored in shared state, so the last matching token decides it.
             if (token.indexOf(":", 0) > 0) {
                 toks = StringUtil.split(token, ":");
-                this.scanState.replacement = ":";
+                this.scanState.separator = ":";
             }
             else {
                 toks = StringUtil.split(token, "-");
-                this.scanState.replacement = "-";
+                this.scanState.separator = "-";
             }
 
             if ((toks == null) || (toks.length != 6))
                 continue;
 
             // pad every part to two digits
-            String sMacAddress = ((toks[0].length() == 2) ? toks[0] : "0" + toks[0]) + this.scanState.replacement + ((toks[1].length() == 2) ? toks[1] : "0" + toks[1]) + this.scanState.replacement + ((toks[2].length() == 2) ? toks[2] : "0" + toks[2]) + this.scanState.replacement + ((toks[3].length() == 2) ? toks[3] : "0" + toks[3]) + this.scanState.replacement + ((toks[4].length() == 2) ? toks[4] : "0" + toks[4]) + this.scanState.replacement + ((toks[5].length() == 2) ? toks[5] : "0" + toks[5]);
+            String sMacAddress = ((toks[0].length() == 2) ? toks[0] : "0" + toks[0]) + this.scanState.separator + ((toks[1].length() == 2) ? toks[1] : "0" + toks[1]) + this.scanState.separator + ((toks[2].length() == 2) ? toks[2] : "0" + toks[2]) + this.scanState.separator + ((toks[3].length() == 2) ? toks[3] : "0" + toks[3]) + this.scanState.separator + ((toks[4].length() == 2) ? toks[4] : "0" + toks[4]) + this.scanState.separator + ((toks[5].length() == 2) ? toks[5] : "0" + toks[5]);
 
             boolean bHasVirtualMac = false;
             for (int i = 0; i < DeviceInfo.getVirtualMacPrefixes().length; i++) {
                 String sVirtualMac = DeviceInfo.getVirtualMacPrefixes()[i].toLowerCase();
                 // Prefixes are compared in lower case and are assumed to use hyphens, which are
                 // swapped for the address's own separator.
-                if (!scanState.replacement.equals("-"))
-                    sVirtualMac = sVirtualMac.replace('-', scanState.replacement.charAt(0));
+                if (!scanState.separator.equals("-"))
+                    sVirtualMac = sVirtualMac.replace('-', scanState.separator.charAt(0));
                 if (sMacAddress.toLowerCase().startsWith(sVirtualMac)) {
                     bHasVirtualMac = true;
                 }
@@ -57,7 +57,7 @@ class MacAddressHandler extends EventAdapter {
                 this.scanState.filterEnabled = true;
             }
 
-            this.scanState.addresses.add(sMacAddress);
+            this.scanState.entries.add(sMacAddress);
         }
     }
 

@@ -28,8 +28,8 @@ class MacAddressParser2 extends EventAdapter {
                 }
                 sNew = new StringBuffer().append(asSplit[0].length() == 2 ? asSplit[0] : new StringBuffer().append("0").append(asSplit[0]).toString()).append(this.owner.separator).append(asSplit[1].length() == 2 ? asSplit[1] : new StringBuffer().append("0").append(asSplit[1]).toString()).append(this.owner.separator).append(asSplit[2].length() == 2 ? asSplit[2] : new StringBuffer().append("0").append(asSplit[2]).toString()).append(this.owner.separator).append(asSplit[3].length() == 2 ? asSplit[3] : new StringBuffer().append("0").append(asSplit[3]).toString()).append(this.owner.separator).append(asSplit[4].length() == 2 ? asSplit[4] : new StringBuffer().append("0").append(asSplit[4]).toString()).append(this.owner.separator).append(asSplit[5].length() == 2 ? asSplit[5] : new StringBuffer().append("0").append(asSplit[5]).toString()).toString();
                 boolean bWrong = false;
-                for (int i = 0; i < ExcludedPrefixes.getPrefixes().length; ++i) {
-                    String sExcluded = ExcludedPrefixes.getPrefixes()[i].toLowerCase();
+                for (int i = 0; i < DeviceInfo.getExcludedPrefixes().length; ++i) {
+                    String sExcluded = DeviceInfo.getExcludedPrefixes()[i].toLowerCase();
                     if (!this.owner.separator.equals("-")) {
                         sExcluded = sExcluded.replace('-', this.owner.separator.charAt(0));
                     }

@@ -9,7 +9,7 @@ public class NodeLicense extends License {
     /**
      * Package-private, so only classes in this package create one.
      */
-    NodeLicense(LicenseParams p, LicenseFlags f, LicenseLimits l) {
+    NodeLicense(TransferInfo p, FlagSet f, LongRecord l) {
         super(p, f, l);
     }
 

@@ -25,7 +25,7 @@ public class ObsHomeLocation {
         if (path == null || path.length() == 0) {
             return false;
         }
-        final char fileSeparator = FileUtil.getFileSeparator(this.obsHome);
+        final char fileSeparator = FileUtil.getSeparatorChar(this.obsHome);
         String tmpPath = this.obsHome;
         if (tmpPath.charAt(tmpPath.length() - 1) != fileSeparator) {
             tmpPath = new StringBuffer().append(tmpPath).append(fileSeparator).toString();
@@ -40,7 +40,7 @@ public class ObsHomeLocation {
         if (path == null || path.length() == 0) {
             return false;
         }
-        final char fileSeparator = FileUtil.getFileSeparator(this.obsHome);
+        final char fileSeparator = FileUtil.getSeparatorChar(this.obsHome);
         String tmpPath = this.obsHome;
         if (tmpPath.charAt(tmpPath.length() - 1) != fileSeparator) {
             tmpPath = new StringBuffer().append(tmpPath).append(fileSeparator).toString();

@@ -122,6 +122,19 @@ public class RecordReader
     }
     
     /**
+     * <p>Sets the escapes: a backslash followed by a character of codes stands for the
+     * character at the same place in chars.</p>
+     * 
+     * @param codes the characters that may follow a backslash.
+     * @param chars the characters they stand for.
+     */
+    public final void setEscapes(String codes, String chars)
+    {
+        lexer.setOption("escapes", codes);
+        lexer.setOption("escaped", chars);
+    }
+    
+    /**
      * <p>Closes the lexer of this reader.</p>
      */
     public final void close() throws IOException

@@ -18,7 +18,7 @@ import javax.net.ssl.X509TrustManager;
  * process will print the certificate DN values on screen.</p>
  * 
  */
-public class RelaxedX509TrustManager implements X509TrustManager
+public class RelaxedX509TrustManager implements X509TrustManager, com.sun.net.ssl.TrustManager
 {
     private X509Certificate[] trustedCertificates = null;
     public static final String lineSeparator = System.getProperty("line.separator");

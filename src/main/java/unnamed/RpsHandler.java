@@ -282,7 +282,7 @@ public class RpsHandler
     return MessageFormat.format(sTemplate, sReceived, new Long(lSeconds), sSpeed);
   }
 
-  protected final void readLengths(ServerConfig config, LongValue offFrom,
+  protected final void readLengths(ReceiverConfig config, LongValue offFrom,
                                    LongValue offFrom2)
   {
     TimeWindowSchedule schedule = config.getStore();

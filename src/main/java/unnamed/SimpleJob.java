@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SimpleJob extends License {
-    SimpleJob(final LicenseParams param, final LicenseFlags flags, final LicenseLimits limits) {
+    SimpleJob(final TransferInfo param, final FlagSet flags, final LongRecord limits) {
         super(param, flags, limits);
     }
     

@@ -44,7 +44,7 @@ public class TrafficLog extends AbstractLogFile implements ARSConstant {
         // 1 hour period
         // 1 thread for log duty
         super(3600000L, 1, "UTF8", logFileSystem);
-        buffer = new BoundedRecordBuffer(200);
+        buffer = new BoundedQueue(200);
 
         logDir = new File(appConfig.getSystemHome(), "TrafficLog");
     }

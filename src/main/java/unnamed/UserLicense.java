@@ -2,7 +2,7 @@ package unnamed;
 
 public class UserLicense extends License {
 
-	UserLicense(LicenseParams params, LicenseFlags flags, LicenseLimits limits) {
+	UserLicense(TransferInfo params, FlagSet flags, LongRecord limits) {
 		super(params, flags, limits);
 	}
 	

@@ -238,16 +238,16 @@ public class InitFile extends DefaultHandler implements ARSConstant {
           // is resolved against APPLICATION_HOME unless it is already absolute, then normalized.
           // For example, "data" on Unix becomes APPLICATION_HOME/data.
           if ((systemHome == null || "".equals(systemHome)) || ("system".equalsIgnoreCase(systemHome))) {
-            systemHome = ARSConstant.DEFAULT_SYSTEM_HOME;
+            systemHome = ARSConstant.systemDir;
           }
           else if (Environment.isWindows) {
             // relative unless it is a UNC path or starts with a drive letter
             if (!systemHome.startsWith("\\\\") && (systemHome.length() < 2 || systemHome.charAt(1) != ':')) {
-              systemHome = (new File(ARSConstant.APPLICATION_HOME, systemHome)).getAbsolutePath();
+              systemHome = (new File(ARSConstant.basePath, systemHome)).getAbsolutePath();
             }
           }
           else if (!systemHome.startsWith("/")) {
-            systemHome = (new File(ARSConstant.APPLICATION_HOME, systemHome)).getAbsolutePath();
+            systemHome = (new File(ARSConstant.basePath, systemHome)).getAbsolutePath();
           }
           systemHome = FileUtil.normalizePath(systemHome);
         }

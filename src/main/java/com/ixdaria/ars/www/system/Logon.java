@@ -65,7 +65,7 @@ public class Logon extends StrutsAction implements ARSConstant {
                 // IP, and gives the same failure forward. The doubled quotes print as single
                 // quotes, e.g. 'admin'.
                 String errMsg = MessageFormat.format("[Logon] ''{0}'' logon failed. IP=''{1}''. Reason={2}", new Object[]{login, servletRequest.getRemoteAddr(), e.getMessage()});
-                config.getLogManager().logMessage(errMsg);
+                config.getLogManager().logWwwInfo(errMsg);
 
                 return forwardWithLanguage(actionMapping, "failure", servletRequest, servletResponse);
             }
@@ -90,7 +90,7 @@ public class Logon extends StrutsAction implements ARSConstant {
         session.setAttribute("SYSTEM_SESSION_KEY", new Object());
 
         msg = MessageFormat.format("[System][Logon] System logged on successfully. IP={0} session={1}", new Object[]{servletRequest.getRemoteAddr(), session.getId()});
-        Config.getInstance().getLogManager().logMessage(msg);
+        Config.getInstance().getLogManager().logWwwInfo(msg);
 
         // Drops the Struts form bean from its scope so the submitted credentials are not kept
         // there.

@@ -38,7 +38,7 @@ public class Logout extends StrutsAction implements ARSConstant {
         } catch (Exception e) {
             // Any exception is logged and ends in the failure forward rather than propagating to
             // the container.
-            config.getLogManager().logException(e);
+            config.getLogManager().logWwwError(e);
 
             return forwardWithLanguage(actionMapping, "failure", servletRequest, servletResponse);
         }

@@ -22,7 +22,7 @@ import unnamed.DateUtil;
 import unnamed.FileDateEntry;
 import unnamed.LogManager;
 import unnamed.LogResult;
-import unnamed.SystemLogManager;
+import unnamed.SystemLogger;
 
 /**
  * <b>Description:</b><br>
@@ -48,7 +48,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
         // get log manager
         LogManager logMgr = conf.getLogManager();
         // get system log manager
-        SystemLogManager sysLogMgr = logMgr.getSystemLogger();
+        SystemLogger sysLogMgr = logMgr.getSystemLogger();
         ShowSystemLogForm showSysLogForm = (ShowSystemLogForm) form;
         String date = showSysLogForm.getShowDate();
         long showSize = showSysLogForm.getShowSize();
@@ -109,7 +109,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
                     	indexBegin = (result.getTotalSize() - (result.getTotalSize()%showSize));
                     }
 
-                    logResultList.add(new ShowSystemLogForm$SystemLogBean(indexBegin + x, entryDate.getTime(), message));
+                    logResultList.add(new ShowSystemLogForm.SystemLogBean(indexBegin + x, entryDate.getTime(), message));
                 }
 
                 this.fillForm(showSysLogForm, result, logResultList);
@@ -139,7 +139,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
                         {
                         	indexBegin = (result.getTotalSize() - (result.getTotalSize()%showSize));
                         }
-                        logResultList.add(new ShowSystemLogForm$SystemLogBean(indexBegin + x, entryDate.getTime(), message));
+                        logResultList.add(new ShowSystemLogForm.SystemLogBean(indexBegin + x, entryDate.getTime(), message));
                     }
 
                     showSysLogForm.setCurrentShowDate (DateUtil.formatDate (showDate, "yyyy-MM-dd"));

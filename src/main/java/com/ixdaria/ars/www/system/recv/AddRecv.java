@@ -33,7 +33,7 @@ public class AddRecv extends StrutsAction implements ARSConstant
     if (session.getAttribute("SYSTEM_SESSION_KEY")==null)
       return forwardWithLanguage(mapping, "system-logon", request, response);
     
-    final EditNewRecvForm myForm = (EditNewRecvForm)form;
+    final EditRecvForm myForm = (EditRecvForm)form;
     
     // A missing or empty name fails without setting a message, so the page shows whatever message
     // the form already holds.
@@ -96,7 +96,7 @@ public class AddRecv extends StrutsAction implements ARSConstant
     }
     catch (Exception e)
     {
-      config.getLogManager().logError(e);
+      config.getLogManager().logWwwError(e);
       // The exception text is shown to the user as is.
       myForm.setMessage(e.getMessage());    
       return forwardWithLanguage(mapping, "failure", request, response);

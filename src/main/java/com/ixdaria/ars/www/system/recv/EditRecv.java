@@ -45,7 +45,7 @@ public class EditRecv extends StrutsAction implements ARSConstant
     }
     catch (Exception e)
     {
-      config.getLogManager().logError(e);
+      config.getLogManager().logWwwError(e);
       return forwardWithLanguage(mapping, "failure", request, response);
     }
   }
@@ -90,7 +90,7 @@ public class EditRecv extends StrutsAction implements ARSConstant
     // copy traffic limits of the receiver into the form
     java.util.ArrayList trafficLimits = new java.util.ArrayList(10);
     // Builds one LimitBean for each time slot, in the order the store returns them.
-    for (java.util.Iterator it = rcv.getStore().getTimeSlots().iterator(); it.hasNext();)
+    for (java.util.Iterator it = rcv.getStore().getEntries().iterator(); it.hasNext();)
     {
       TimeSlot timeSlot = (TimeSlot)it.next();
       // The last value is getId divided by 1024 with integer division: 2048 gives "2" and 1500

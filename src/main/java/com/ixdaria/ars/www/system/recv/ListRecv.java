@@ -70,7 +70,7 @@ public class ListRecv extends StrutsAction implements ARSConstant
     }
     catch(Exception e)
     {
-      config.getLogManager().logError(e);
+      config.getLogManager().logWwwError(e);
       return forwardWithLanguage(mapping, "failure", request, response);
     }
   }

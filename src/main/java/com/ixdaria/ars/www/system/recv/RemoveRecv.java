@@ -48,7 +48,7 @@ public class RemoveRecv extends StrutsAction implements ARSConstant
     catch (Exception e) 
     {
       // Unlike AddRecv, no message is set for the page.
-      config.getLogManager().logError(e);
+      config.getLogManager().logWwwError(e);
       return forwardWithLanguage(mapping, "failure", request, response);
     }
     

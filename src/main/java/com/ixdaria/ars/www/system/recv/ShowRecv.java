@@ -81,7 +81,7 @@ public class ShowRecv extends StrutsAction implements ARSConstant
     }
     catch (Exception e)
     {
-      config.getLogManager().logError(e);
+      config.getLogManager().logWwwError(e);
       return forwardWithLanguage(mapping, "failure", request, response);
     }
   }

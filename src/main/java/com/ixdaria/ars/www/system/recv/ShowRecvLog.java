@@ -20,10 +20,10 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 import unnamed.DateUtil;
-import unnamed.FileRecord;
+import unnamed.FileDateEntry;
 import unnamed.ReceiverConfig;
 import unnamed.ReplicationLogger;
-import unnamed.BufferSettings;
+import unnamed.LogResult;
 import unnamed.LogManager;
 
 /**
@@ -89,26 +89,26 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 					startLog = -1;
 				}
 				Date date = DateUtil.parse(showDate, "yyyy-MM-dd");
-				BufferSettings bean = _form.getLogBean();
-				bean.setMinSize(startLog);
-				bean.setMaxSize(showSize);
-				BufferSettings bean2 = pool.readLogs(config, date, bean);
-				Collection c = bean2.getItems();
+				LogResult bean = _form.getLogBean();
+				bean.setIndexBegin(startLog);
+				bean.setShowSize(showSize);
+				LogResult bean2 = pool.readLogs(config, date, bean);
+				Collection c = bean2.getLogs();
 				Iterator it = c.iterator();
 				int x = 0;
 				ArrayList replicationLogs = new ArrayList();
 				while (it.hasNext())
 				{
-					FileRecord entry = (FileRecord)it.next();
+					FileDateEntry entry = (FileDateEntry)it.next();
 					Date entryDate = entry.getEndDate();
-					String message = entry.getHash();
+					String message = entry.getLabel();
 					x++;
 					// With no start row, numbering is based on getTimestamp rounded down to a page
 					// multiple. Example: 123 with page size 50 gives 100, so rows read 101, 102
 					// and on.
 					if (startLog < 0)
 					{
-						long logItem = bean2.getTimestamp();
+						long logItem = bean2.getTotalSize();
 						startLog = logItem - logItem % showSize;
 					}
 					replicationLogs.add(new ShowRecvLogForm.ReplicationLogBean(startLog + x, entryDate.getTime(), message));
@@ -118,23 +118,23 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 			else if (dates != null && dates.length > 0)
 			{
 				Date date = DateUtil.parse(dates[0], "yyyy-MM-dd");
-				BufferSettings bean = _form.getLogBean();
-				bean.setMinSize(startLog);
-				bean.setMaxSize(showSize);
-				BufferSettings bean2 = pool.readLogs(config, date, bean);
-				Collection c = bean2.getItems();
+				LogResult bean = _form.getLogBean();
+				bean.setIndexBegin(startLog);
+				bean.setShowSize(showSize);
+				LogResult bean2 = pool.readLogs(config, date, bean);
+				Collection c = bean2.getLogs();
 				Iterator it = c.iterator();
 				int x = 0;
 				ArrayList replicationLogs = new ArrayList();
 				while (it.hasNext())
 				{
-					FileRecord entry = (FileRecord)it.next();
+					FileDateEntry entry = (FileDateEntry)it.next();
 					Date entryDate = entry.getEndDate();
-					String message = entry.getHash();
+					String message = entry.getLabel();
 					x++;
 					if (startLog < 0)
 					{
-						long logItem = bean2.getTimestamp();
+						long logItem = bean2.getTotalSize();
 						startLog = logItem - logItem % showSize;
 					}
 					replicationLogs.add(new ShowRecvLogForm.ReplicationLogBean(startLog + x, entryDate.getTime(), message));
@@ -156,11 +156,11 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 	/**
 	 * Stores the read result in the form and works out the page-link values from it.
 	 */
-	private final ShowRecvLogForm fillLogForm(ShowRecvLogForm form, BufferSettings bean, ArrayList replicationLogs)
+	private final ShowRecvLogForm fillLogForm(ShowRecvLogForm form, LogResult bean, ArrayList replicationLogs)
 	{
 		form.setLogBean(bean);
 		form.setReplicationLogs(replicationLogs);
-		long minSize = bean.getMinSize();
+		long minSize = bean.getIndexBegin();
 		if (minSize < 0)
 		{
 			// last page
@@ -169,7 +169,7 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 		}
 		// not last page
 		long showSize = form.getShowSize();
-		long timestamp = bean.getTimestamp();
+		long timestamp = bean.getTotalSize();
 		form.setIndex(minSize);
 		// Pages are numbered from 0, e.g. minSize 100 with size 50 is page 2.
 		long currentPageNumber = minSize / showSize;
@@ -178,16 +178,16 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 		form.setPageStart(startPageNumber);
 		form.setPageStop(computePageStop(form, minSize, startPageNumber, timestamp, showSize));
 		// showSize is replaced only after the paging maths, so that maths uses the old page size.
-		form.setShowSize(bean.getMaxSize());
+		form.setShowSize(bean.getShowSize());
 		form.setLastPage(computePageCount(timestamp, showSize));
 		return form;
 	}
 
-	private final void showLastPage(ShowRecvLogForm form, BufferSettings bean)
+	private final void showLastPage(ShowRecvLogForm form, LogResult bean)
 	{
-		long oldMinSize = bean.getMinSize();
+		long oldMinSize = bean.getIndexBegin();
 		long showSize = form.getShowSize();
-		long timestamp = bean.getTimestamp();
+		long timestamp = bean.getTotalSize();
 		long pageCount = computePageCount(timestamp, showSize);
 		// First row of the last block, e.g. count 123 with size 50 gives 101.
 		long newMinSize = timestamp - timestamp % showSize + 1;
@@ -197,7 +197,7 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 		long startPageNumber = computePageStart(form, currentPageNumber);
 		form.setPageStart(startPageNumber);
 		form.setPageStop(computePageStop(form, newMinSize, startPageNumber, timestamp, showSize));
-		form.setShowSize(bean.getMaxSize());
+		form.setShowSize(bean.getShowSize());
 		form.setLastPage(pageCount);
 	}
 

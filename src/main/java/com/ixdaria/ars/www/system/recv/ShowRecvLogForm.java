@@ -10,7 +10,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
 
-import unnamed.BufferSettings;
+import unnamed.LogResult;
 import unnamed.DateUtil;
 import unnamed.StringUtil;
 
@@ -35,7 +35,7 @@ public class ShowRecvLogForm extends ActionForm
 	private boolean hasPrev;
 	private long index;
 	private long showSize;
-	private BufferSettings logBean;
+	private LogResult logBean;
 	
 	public ShowRecvLogForm()
 	{
@@ -52,7 +52,7 @@ public class ShowRecvLogForm extends ActionForm
 		index = 0;
 		// Default page size is 50 rows.
 		showSize = 50;
-		logBean = new BufferSettings();
+		logBean = new LogResult();
 	}
 
 	/**
@@ -95,12 +95,12 @@ public class ShowRecvLogForm extends ActionForm
 		return pageStop;
 	}
 	
-	public final void setLogBean(BufferSettings logBean)
+	public final void setLogBean(LogResult logBean)
 	{
 		this.logBean = logBean;
 	}
 	
-	public final BufferSettings getLogBean()
+	public final LogResult getLogBean()
 	{
 		return logBean;
 	}

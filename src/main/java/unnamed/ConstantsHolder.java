@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * English texts of ResourceMessageException, read through LocaleResources.getMessage2.
+ */
+public class ConstantsHolder extends LocaleResources
+{
+  public static final String defaultString = "DEFAULT";
+
+  public Object[][] getContents()
+  {
+    return new Object[][] {{defaultString, "The settings could not be saved"}};
+  }
+}

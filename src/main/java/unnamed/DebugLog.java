@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The log that owns a StringComparator.
+ */
+class DebugLog
+{
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A journal written by LogFile2, numbered by LogControlFile, and redone by RedoManager.
+ */
+public class JournalRedoTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  @Test
+  public void journalIsRedoneIntoPlace() throws Exception
+  {
+    File controlFile = new File(tmp.getRoot(), "lfsConfig.xml");
+    FileAccess fa = FileAccess.openFile(controlFile);
+    LogControlFile ctl = fa.getControlFile();
+    File dir = new File(tmp.getRoot(), "files/d");
+    String a = new File(dir, "a.txt").getPath();
+    String b = new File(dir, "b.txt").getPath();
+    String gone = new File(dir, "gone.txt").getPath();
+    LogEntry[] entries = {
+        new CreateDirectoryOperation(ctl.getSize(), 0, dir.getPath()),
+        new FileOpenOperation(ctl.getSize(), 0, a, false),
+        new ByteArrayEntry(ctl.getSize(), 0, a, "hello world".getBytes("UTF8"), 0, 6),
+        new ByteArrayEntry(ctl.getSize(), 0, a, "world".getBytes("UTF8"), 0, 5),
+        new FileEntry(ctl.getSize(), 0, a, 1000000000000L),
+        new FileOpenOperation(ctl.getSize(), 0, gone, false),
+        new FileEntry(ctl.getSize(), 0, gone, 5000L),
+        new FileDeleteCommand(ctl.getSize(), 0, gone),
+        new RenameFileOp(ctl.getSize(), 0, a, b),
+        new SetLastModifiedEntry(ctl.getSize(), 0, dir.getPath(), 1100000000000L),
+    };
+    File journal = new File(ctl.getBackupFile(), "log0000.alf");
+    LogFile2 log = new LogFile2(journal, 1 << 20, ctl, ctl.getSequence());
+    for (int i = 0; i < entries.length; i++)
+    {
+      assertTrue(log.log(entries[i]));
+    }
+    log.close();
+
+    // The 16-byte header holds the record count and the offset after the last record.
+    DataInputStream header = new DataInputStream(new FileInputStream(journal));
+    assertEquals(entries.length, header.readLong());
+    assertEquals(journal.length(), header.readLong());
+    header.close();
+
+    RedoManager redo = new RedoManager();
+    redo.redoLogFile(journal);
+    redo.closeAll();
+    assertEquals("hello world", new String(Files.readAllBytes(new File(b).toPath()), "UTF8"));
+    assertEquals(1000000000000L, new File(b).lastModified());
+    assertFalse(new File(a).exists());
+    assertFalse(new File(gone).exists());
+    assertEquals(1100000000000L, dir.lastModified());
+
+    // The numbers go on from where the control file left them.
+    ctl.setSequence((short) 7);
+    fa.close();
+    LogControlFile reopened = FileAccess.openFile(controlFile).getControlFile();
+    assertEquals(7, reopened.getSequence());
+    assertEquals(entries.length, reopened.getSize());
+  }
+}
