@@ -115,7 +115,7 @@ public class FileLogEntry implements LogEntry2
       String key = (String) entry.getKey();
       // 鍵值格式為 "名稱+值"
       int pos = key.indexOf("+");
-      StringPair p = new StringPair(key.substring(0, pos), key.substring(pos + 1));
+      KeyValuePair p = new KeyValuePair(key.substring(0, pos), key.substring(pos + 1));
       pairs.add(p);
     }
   }
@@ -142,7 +142,7 @@ public class FileLogEntry implements LogEntry2
     {
       String key = ss[i];
       String val = ss[i + 1];
-      pairs.add(new StringPair(key, val));
+      pairs.add(new KeyValuePair(key, val));
     }
     // The eighth field is optional; a seven-field record leaves offset at 0.
     if (vals.length > 7)
@@ -162,7 +162,7 @@ public class FileLogEntry implements LogEntry2
     StringBuffer bufNames = new StringBuffer(256);
     for (int i = 0; pairs != null && i < pairs.size(); i++)
     {
-      StringPair pair = (StringPair) pairs.get(i);
+      KeyValuePair pair = (KeyValuePair) pairs.get(i);
       if (i != 0) bufNames.append("+");
       bufNames.append(pair.getKey());
       bufNames.append("+");

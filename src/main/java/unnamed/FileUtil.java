@@ -13,6 +13,32 @@ public class FileUtil
   }
 
   /**
+   * The length of the path without its trailing separators (a lone "/" is kept).
+   */
+  private static final int nameEnd(String path)
+  {
+    int end = path.length();
+    while (end > 1 && isSeparator(path.charAt(end - 1)))
+    {
+      end--;
+    }
+    return end;
+  }
+
+  /**
+   * The index of the last separator before end, or -1.
+   */
+  private static final int lastSeparator(String path, int end)
+  {
+    int i = end - 1;
+    while (i >= 0 && !isSeparator(path.charAt(i)))
+    {
+      i--;
+    }
+    return i;
+  }
+
+  /**
    * Uses the platform separator throughout, folds repeated separators (but a leading "\\" of a UNC
    * path) and drops a trailing one unless the path is a root.
    */
@@ -50,16 +76,8 @@ public class FileUtil
     {
       return null;
     }
-    int end = path.length();
-    while (end > 1 && isSeparator(path.charAt(end - 1)))
-    {
-      end--;
-    }
-    int i = end - 1;
-    while (i >= 0 && !isSeparator(path.charAt(i)))
-    {
-      i--;
-    }
+    int end = nameEnd(path);
+    int i = lastSeparator(path, end);
     if (i < 0 || (i == 0 && end == 1) || (i == 2 && end == 3 && path.charAt(1) == ':'))
     {
       return null;
@@ -76,17 +94,8 @@ public class FileUtil
    */
   public static final String getName(String path)
   {
-    int end = path.length();
-    while (end > 1 && isSeparator(path.charAt(end - 1)))
-    {
-      end--;
-    }
-    int i = end - 1;
-    while (i >= 0 && !isSeparator(path.charAt(i)))
-    {
-      i--;
-    }
-    return path.substring(i + 1, end);
+    int end = nameEnd(path);
+    return path.substring(lastSeparator(path, end) + 1, end);
   }
 
   /**

@@ -22,7 +22,7 @@
   <th><bean:message key="jsp.system.recv.jsp.UseSSL"/></th>
   <th><bean:message key="jsp.system.recv.jsp.Compress"/></th>
 </tr>
-<logic:iterate id="recv" name="listRecvForm" property="receivers" type="com.ixdaria.ars.www.system.recv.ListRecvForm.ReceiverBean">
+<logic:iterate id="recv" name="listRecvForm" property="receivers">
 <tr>
   <td><html:radio property="removeReceiver" idName="recv" value="name"/></td>
   <td><html:link page="/system/recv/showRecv.do" paramId="recvName" paramName="recv" paramProperty="name" target="_parent"><bean:write name="recv" property="name"/></html:link></td>
