@@ -14,28 +14,22 @@ import org.xml.sax.SAXException;
 public class LogManagerBase
 {
   private File storeFile;
-  private FileAccess fileSystem;
   private XmlEntryStore store;
   private HashMap tasks = new HashMap();
   private HashMap threads = new HashMap();
 
-  private LogManagerBase(File storeFile, FileAccess fileSystem)
+  private LogManagerBase(File storeFile)
   {
     this.storeFile = storeFile;
-    this.fileSystem = fileSystem;
   }
 
   /**
-   * The third argument is not used.
+   * Only the store file is kept: each receiver journals into its own home, so neither the logged
+   * file system nor the third argument is used.
    */
   public static final LogManagerBase create(File storeFile, FileAccess fileSystem, Object unused)
   {
-    return new LogManagerBase(storeFile, fileSystem);
-  }
-
-  public final FileAccess getFileSystem()
-  {
-    return fileSystem;
+    return new LogManagerBase(storeFile);
   }
 
   /**

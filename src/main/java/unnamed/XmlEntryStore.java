@@ -29,13 +29,14 @@ import org.xml.sax.helpers.DefaultHandler;
 public class XmlEntryStore extends DefaultHandler
 {
   private File file;
-  private LogManagerBase owner;
   private ArrayList entries = new ArrayList();
 
+  /**
+   * The owner is not kept; the store needs only its file.
+   */
   public XmlEntryStore(File file, LogManagerBase owner)
   {
     this.file = file;
-    this.owner = owner;
   }
 
   /**
