@@ -97,17 +97,18 @@ public class WebFixture {
         public final Map<String, Object> session = new HashMap<String, Object>();
         public final List<Cookie> cookies = new ArrayList<Cookie>();
         public final List<Cookie> sent = new ArrayList<Cookie>();
+        public String remoteAddr = "127.0.0.1";
 
         public Request param(String name, String value) { params.put(name, value); return this; }
 
         /** A session that has passed the logon and so the licence. */
         public Request loggedOn() { session.put("SYSTEM_SESSION_KEY", new Object()); return this; }
 
-        HttpServletRequest proxy() {
+        public HttpServletRequest proxy() {
             return (HttpServletRequest) fake(HttpServletRequest.class, params, this);
         }
 
-        HttpServletResponse response() {
+        public HttpServletResponse response() {
             return (HttpServletResponse) fake(HttpServletResponse.class, null, this);
         }
     }
@@ -124,14 +125,16 @@ public class WebFixture {
                 if (n.equals("getId")) return "test-session";
                 if (n.equals("getCookies")) return req.cookies.toArray(new Cookie[0]);
                 if (n.equals("addCookie")) { req.sent.add((Cookie) a[0]); return null; }
-                if (n.equals("getRemoteAddr")) return "127.0.0.1";
+                if (n.equals("getRemoteAddr")) return req.remoteAddr;
                 if (n.equals("getContextPath")) return "/rps";
                 if (n.equals("log")) { System.out.println(a[0]); return null; }
                 if (n.equals("hashCode")) return System.identityHashCode(proxy);
                 if (n.equals("equals")) return proxy == a[0];
                 if (n.equals("toString")) return type.getSimpleName();
                 Class<?> r = m.getReturnType();
-                return r == boolean.class ? Boolean.FALSE : r == int.class ? Integer.valueOf(0) : r == long.class ? Long.valueOf(0) : null;
+                if (r == boolean.class) return Boolean.FALSE;
+                if (r == int.class) return Integer.valueOf(0);
+                return r == long.class ? (Object) Long.valueOf(0) : null;
             }
         });
     }
