@@ -259,11 +259,12 @@ public class RequestHandler extends RpsHandler implements Runnable
   }
 
   /**
-   * The full path in the files folder of a path sent, which may not lead out of it.
+   * The full path in the files folder of a path sent, which may not lead out of it. '%' and ':'
+   * are stored escaped, as the files page reads names ("%25" and "%3A").
    */
   private final String toPath(String sent) throws IOException
   {
-    String path = sent.replace('\\', '/');
+    String path = StringUtil.replace(StringUtil.replace(sent.replace('\\', '/'), "%", "%25"), ":", "%3A");
     if (("/" + path + "/").indexOf("/../") != -1)
     {
       throw new ResourceMessageException("path out of the files folder: " + sent);

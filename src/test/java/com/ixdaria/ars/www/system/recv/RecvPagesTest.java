@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,9 +19,11 @@ import com.ixdaria.ars.Config;
 import com.ixdaria.ars.www.WebFixture;
 import com.ixdaria.ars.www.WebFixture.Request;
 
+import unnamed.LogManagerBase;
 import unnamed.Logger;
 import unnamed.ReceiverConfig;
 import unnamed.ReplicationLogger;
+import unnamed.ReplicationSender;
 import unnamed.UrlCodec;
 
 /** The receiver pages' jobs, run through their actions as struts-config joins them. */
@@ -146,6 +150,42 @@ public class RecvPagesTest {
         req.params.remove("home");
         WebFixture.run("/system/recv/showRecvFiles", f, req.param("dir", UrlCodec.urlEncode("sub/../..")));
         assertFalse(listing(f).contains("secret.txt") || listing(f).contains("files"));
+    }
+
+    @Test
+    public void sentNamesWithPercentAndColonAreListed() throws Exception {
+        EditRecvForm in = form("sent", null);
+        add(new Request().loggedOn(), in);
+        ReceiverConfig rc = config.getRPSReceiverConfig("sent");
+        ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        free.close();
+        rc.setPort(free.getLocalPort());
+        LogManagerBase receivers = LogManagerBase.create(null, null, null);
+        receivers.attachReceiver(rc, new Logger(rc));
+        File src = Files.createTempDirectory("sent").toFile();
+        new File(src, "50%dir").mkdir();
+        new File(src, "50%dir/x.txt").createNewFile();
+        new File(src, "C:/data").mkdirs();
+        new File(src, "C:/data/d.txt").createNewFile();
+        try {
+            new ReplicationSender("127.0.0.1", rc.getPort(), false).send("sent", "pw-sent", src);
+        } finally {
+            receivers.detachReceiver(rc);
+        }
+        File files = new File(in.getHomeDir(), "files");
+        for (int i = 0; i < 100 && !new File(files, "C%3A/data/d.txt").exists(); i++) Thread.sleep(100);
+        assertTrue(new File(files, "50%25dir/x.txt").exists());
+
+        Request req = select("sent");
+        ShowRecvFilesForm f = new ShowRecvFilesForm();
+        WebFixture.run("/system/recv/showRecvFiles", f, req.param("home", "Y"));
+        assertEquals(": [50%dir] [C:\\]", listing(f));
+        Object[] dirs = f.getDirs();
+        req.params.remove("home");
+        WebFixture.run("/system/recv/showRecvFiles", f, req.param("dir", ((ShowRecvFilesForm.DirBean) dirs[0]).getSafeFullPath()));
+        assertEquals("50%dir: >50%dir x.txt 0 bytes", listing(f));
+        WebFixture.run("/system/recv/showRecvFiles", f, req.param("dir", ((ShowRecvFilesForm.DirBean) dirs[1]).getSafeFullPath()));
+        assertEquals("C:\\: >C:\\ [data]", listing(f));
     }
 
     @Test
