@@ -15,11 +15,6 @@ public class PayloadEvent extends EventObject
     this.payload = payload;
   }
 
-  public final Object getPayload()
-  {
-    return payload;
-  }
-
   /**
    * The text of the payload, or "null" when there is none.
    */

@@ -9,64 +9,60 @@ import java.io.UnsupportedEncodingException;
  * Log entry that renames a file or directory to the target path. Cached streams of both names are
  * closed first.
  */
-class RenameFileOp extends LogEntry
-{
-  String target;
-
-  public RenameFileOp(long sn, long time, String path)
-  {
-    this(sn, time, path, "");
-  }
-
-  public RenameFileOp(long sn, long time, String path, String target)
-  {
-    super(sn, time, path);
-    this.target = target;
-  }
-
-  final int getSize()
-  {
-    int len;
-    try
-    {
-      len = target.getBytes("UTF8").length;
+class RenameFileOp extends LogEntry {
+    String target;
+    
+    public RenameFileOp(final long sn, final long time, final String path) {
+        this(sn, time, path, "");
     }
-    catch (UnsupportedEncodingException ex)
-    {
-      len = target.getBytes().length;
+    
+    public RenameFileOp(final long sn, final long time, final String path, final String target) {
+        super(sn, time, path);
+        this.target = target;
     }
-    // 2 bytes for the length that writeUTF stores before the target.
-    return super.getSize() + 2 + len;
-  }
-
-  final byte getType()
-  {
-    return 3;
-  }
-
-  final Object redo(Object state)
-  {
-    String from = logFile == null ? getPath() : logFile.formatName(getPath());
-    String to = logFile == null ? target : logFile.formatName(target);
-    RedoManager.logDebug("Renaming '" + from + "' to '" + to + "'");
-    logFile.removeCachedStream(from);
-    logFile.removeCachedStream(to);
-    File f = new File(to);
-    File parent = f.getParentFile();
-    if ((parent != null) && (!parent.exists()))
-      parent.mkdirs();
-    new File(from).renameTo(f);
-    return null;
-  }
-
-  final void write(BufferedRandomAccessFile b) throws IOException
-  {
-    super.write(b);
-    b.writeUTF(target);
-  }
-
-  protected final void readFields(BufferedRandomAccessFile b) throws EOFException, UnsupportedEncodingException
-  {
-    target = b.readUTF();
-  }
+    
+    @Override
+    final int getSize() {
+        int len;
+        try {
+            len = this.target.getBytes("UTF8").length;
+        }
+        catch (UnsupportedEncodingException ex) {
+            len = this.target.getBytes().length;
+        }
+        // 2 bytes for the length that writeUTF stores before the target.
+        return super.getSize() + 2 + len;
+    }
+    
+    @Override
+    final byte getType() {
+        return 3;
+    }
+    
+    @Override
+    final Object redo(final Object state) {
+        final String from = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
+        final String to = (this.logFile == null) ? this.target : this.logFile.formatName(this.target);
+        RedoManager.logDebug("Renaming '" + from + "' to '" + to + "'");
+        this.logFile.removeCachedStream(from);
+        this.logFile.removeCachedStream(to);
+        final File f = new File(to);
+        final File parent = f.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        new File(from).renameTo(f);
+        return null;
+    }
+    
+    @Override
+    final void write(final BufferedRandomAccessFile b) throws IOException {
+        super.write(b);
+        b.writeUTF(this.target);
+    }
+    
+    @Override
+    protected final void readFields(final BufferedRandomAccessFile b) throws EOFException, UnsupportedEncodingException {
+        this.target = b.readUTF();
+    }
 }

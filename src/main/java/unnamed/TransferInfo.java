@@ -4,8 +4,4 @@ package unnamed;
  * The parameters a license is made from (also called LicenseParams).
  */
 public class TransferInfo {
-
-	TransferInfo() {
-	}
-	
 }

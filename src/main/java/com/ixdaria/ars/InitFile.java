@@ -60,7 +60,7 @@ public class InitFile extends DefaultHandler implements ARSConstant {
   private NamedAddress reportSender = new NamedAddress();
   /**
    * Stays the literal "system" until loadConfig sees a system-home attribute. Only the load path
-   * maps "system" to DEFAULT_SYSTEM_HOME.
+   * maps "system" to ARSConstant.systemDir.
    */
   private String systemHome = "system";
   private Collection smtpServers = new ArrayList(5);
@@ -235,8 +235,8 @@ public class InitFile extends DefaultHandler implements ARSConstant {
         if ("system-home".equals(qName)) {
           systemHome = atts.getValue(i);
           // A missing, empty or "system" (any case) value means the default home. Any other value
-          // is resolved against APPLICATION_HOME unless it is already absolute, then normalized.
-          // For example, "data" on Unix becomes APPLICATION_HOME/data.
+          // is resolved against ARSConstant.basePath unless it is already absolute, then
+          // normalized. For example, "data" on Unix becomes ARSConstant.basePath/data.
           if ((systemHome == null || "".equals(systemHome)) || ("system".equalsIgnoreCase(systemHome))) {
             systemHome = ARSConstant.systemDir;
           }

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=utf-8" %>
-<%@ taglib uri="http://jakarta.apache.org/struts/tags-html" prefix="html" %>
-<%@ taglib uri="http://jakarta.apache.org/struts/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%-- A new receiver (EditNewRecv), sent to AddRecv, which comes back here with its message when it
      fails. The home directory starts as the default home directory plus the name. --%>
 <bean:define id="recvForm" name="editRecvForm" type="com.ixdaria.ars.www.system.recv.EditRecvForm"/>

@@ -103,7 +103,7 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 					Date entryDate = entry.getEndDate();
 					String message = entry.getLabel();
 					x++;
-					// With no start row, numbering is based on getTimestamp rounded down to a page
+					// With no start row, numbering is based on getTotalSize rounded down to a page
 					// multiple. Example: 123 with page size 50 gives 100, so rows read 101, 102
 					// and on.
 					if (startLog < 0)
