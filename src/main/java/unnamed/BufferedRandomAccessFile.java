@@ -730,9 +730,11 @@ public class BufferedRandomAccessFile implements DataOutput, DataInput {
                     // Fill the buffer from the file
                     buffer = new byte[bufferSize];
                     raf.seek(bufferStart);
-                    // Near end of file the read returns fewer than bufferSize bytes, and only
-                    // those are valid.
-                    bufferLength = raf.read(buffer);
+                    // Near end of file the read returns fewer than bufferSize bytes. The block
+                    // still holds up to the logical length: bytes written past the end of the file
+                    // on disk but not yet flushed leave a gap that reads as zeros.
+                    raf.read(buffer);
+                    bufferLength = (int) Math.min(bufferSize, fileLength - bufferStart);
 
                     if (verbose) {
                         totalCount++;

@@ -37,11 +37,11 @@ class FileOpenOperation extends LogEntry {
             ObjectHolder oiValue = null;
             final File f = new File(sFullPath);
             final File fParent = f.getParentFile();
-            RedoManager.logDebug(new StringBuffer().append("Creating fParent '").append(fParent.getAbsolutePath()).toString());
+            RedoManager.logDebug(new StringBuffer().append("Creating fParent '").append(f.getAbsoluteFile().getParent()).toString());
             if (fParent != null && !fParent.exists()) {
                 fParent.mkdirs();
             }
-            RedoManager.logDebug(new StringBuffer().append("Created fParent '").append(fParent.getAbsolutePath()).toString());
+            RedoManager.logDebug(new StringBuffer().append("Created fParent '").append(f.getAbsoluteFile().getParent()).toString());
             boolean bRemoved = false;
             oiValue = this.logFile.borrowCachedStream(sFullPath);
             if (!this.append) {

@@ -158,8 +158,8 @@ public class JvmSslSocketFactory extends SecureSocketFactory
 
             }
             
-            // Enable all supported cipher suites
-            sslServerSocket.setEnabledCipherSuites(sslServerSocket.getSupportedCipherSuites());
+            // Enable the default cipher suites, which all encrypt and authenticate the server
+            sslServerSocket.setEnabledCipherSuites(socket_factory.getDefaultCipherSuites());
             //Disable client authentication
             sslServerSocket.setNeedClientAuth(false);
         }

@@ -121,7 +121,9 @@ class LogControlFile implements LogFile {
         }
 
         FileUtil.restrictFile(this.controlFile, 10);
-        f.renameTo(this.controlFile);
+        if (!f.renameTo(this.controlFile)) {
+            throw new IOException("[LogControlFile.sync] Cannot rename " + f + " to " + this.controlFile);
+        }
 
     }
 

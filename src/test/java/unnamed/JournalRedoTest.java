@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +73,45 @@ public class JournalRedoTest
     LogControlFile reopened = FileAccess.openFile(controlFile).getControlFile();
     assertEquals(7, reopened.getSequence());
     assertEquals(entries.length, reopened.getSize());
+  }
+
+  @Test
+  public void fileWithoutFolderIsRedone() throws Exception
+  {
+    File journal = new File(tmp.getRoot(), "log0000.alf");
+    LogFile2 log = new LogFile2(journal, 1 << 20, null, (short) 0);
+    String name = "redo-" + System.nanoTime() + ".txt";
+    File f = new File(name);
+    try
+    {
+      assertTrue(log.log(new FileOpenOperation(0, 0, name, false)));
+      assertTrue(log.log(new ByteArrayEntry(1, 0, name, "bare".getBytes("UTF8"), 0, 4)));
+      log.close();
+      RedoManager redo = new RedoManager();
+      redo.redoLogFile(journal);
+      redo.closeAll();
+      assertEquals("bare", new String(Files.readAllBytes(f.toPath()), "UTF8"));
+    }
+    finally
+    {
+      f.delete();
+    }
+  }
+
+  @Test
+  public void unflushedGapReadsAsZeros() throws Exception
+  {
+    File f = new File(tmp.getRoot(), "gap");
+    BufferedRandomAccessFile raf = new BufferedRandomAccessFile(f, "rw", 10);
+    raf.write("head".getBytes("UTF8"));
+    raf.seek(5000);
+    raf.write("tail".getBytes("UTF8"));
+    // The block at 2000 lies below the written end but past what is on disk yet.
+    raf.seek(2000);
+    byte[] b = new byte[4];
+    raf.readFully(b);
+    assertArrayEquals(new byte[4], b);
+    raf.close();
+    assertEquals(5004, f.length());
   }
 }
