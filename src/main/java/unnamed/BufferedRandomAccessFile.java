@@ -357,7 +357,7 @@ public class BufferedRandomAccessFile implements DataOutput, DataInput {
         }
 
         byte[] ab = new byte[iLen];
-        readBuffered(ab, 0, iLen);
+        readFully(ab, 0, iLen);
         return new String(ab, "UTF8");
     }
 

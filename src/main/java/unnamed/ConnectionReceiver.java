@@ -239,8 +239,9 @@ public class ConnectionReceiver extends RpsHandler implements Runnable {
                     }
                     catch (IOException ioe) {
 
-                        // An I/O error during shutdown ends the loop; otherwise it is logged and
-                        // accepting continues.
+                        // The accepted socket is closed. An I/O error during shutdown ends the
+                        // loop; otherwise it is logged and accepting continues.
+                        socket.close();
                         if (stopping)
                             break;
 

@@ -60,8 +60,11 @@ public class RedoManager {
 
     public RedoManager(File debugFile) {
         if (LfsDebugFlags.debugEnabled) {
-            // The logger is static, so constructing another manager with debugging on replaces the
-            // shared logger. It runs on its own thread, started below.
+            // The logger is static, so constructing another manager with debugging on stops and
+            // replaces the shared logger. It runs on its own thread, started below.
+            if (logger != null) {
+                logger.stop();
+            }
             logger = new FileLogger(debugFile, 5 * 1024 * 1024, 20, 10000);// limit
             // to
             // 20
@@ -283,11 +286,12 @@ public class RedoManager {
                     continue;
                 }//end if
 
+                String keyToRemove = (String) ((KeyValuePair) l.get(i)).getKey();
                 if (LfsDebugFlags.debugEnabled) {
-                    String logInfo = "[LogFile] Removing '" + fileName + "' (Index=" + i + ") from RedoManager.LRUCache ...";
+                    String logInfo = "[LogFile] Removing '" + keyToRemove + "' (Index=" + i + ") from RedoManager.LRUCache ...";
                     System.out.println(logInfo);
                 }
-                removeCachedStream(fileName);
+                removeCachedStream(keyToRemove);
                 break;
             }//end for
         }//end if

@@ -63,13 +63,13 @@ public class RpsHandler
   {
     lastReadTime = System.currentTimeMillis();
 
-    // The byte is cast before the check, so a type byte of 0xFF is also taken as end of stream.
-    opt.type = (byte) inStream.read();
-    if (opt.type == -1)
+    int iType = inStream.read();
+    if (iType == -1)
     {
       throw new EOFException(
           "[RPSHandler.ReadOption] EOS encountered for opt.byCode!");
     }
+    opt.type = (byte) iType;
 
     int iLen = readInt(inStream);
     // A zero or negative length is stored as is, no payload is read and data is left untouched.
