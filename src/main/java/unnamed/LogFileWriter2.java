@@ -103,7 +103,7 @@ class LogFileWriter2
       String parent = FileUtil.getParent(strFile);
       if(!AbstractLogFile.getFilter(owner).exists(parent))
       {
-        AbstractLogFile.getFilter(owner).deleteFile(parent);
+        new File(parent).mkdirs();
       }
       fos = AbstractLogFile.getFilter(owner).openOutputStream(strFile, true, true, "AbstractLogFile.write");
     }

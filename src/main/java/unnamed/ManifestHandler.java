@@ -18,13 +18,13 @@ public class ManifestHandler
    * 目錄堆疊
    *
    */
-  private Stack        stack;
+  private Stack        stack = new Stack();
 
   /**
    * 目前目錄
    *
    */
-  private LogQuery current;
+  private LogQuery current = new LogQuery(new ArrayList(64), "", false, 0, 0, 0, false);
 
   /**
    * 開始讀取某個節點回撥方法。
@@ -63,8 +63,7 @@ public class ManifestHandler
       }
       // Directories get the read flag false and times and size 0. cd is true only when L is "Y".
       LogQuery log = new LogQuery(new ArrayList(64), path, false, 0, 0, 0, cd);
-      // current must be set before the first element. A directory is added to its parent and then
-      // becomes current.
+      // A directory is added to its parent (at first the root) and then becomes current.
       current.entries.add(log);
       // The parent is pushed so the matching end tag can restore it, which means D elements must
       // be balanced.
@@ -180,8 +179,8 @@ public class ManifestHandler
    */
   public static final String unescape(String str)
   {
-    // Any leading "_" becomes a backslash, not only one written by escape.
-    if (str.startsWith("_"))
+    // Only the leading "_\" that escape writes turns back into a double backslash.
+    if (str.startsWith("_\\"))
     {
       str = "\\" + str.substring(1);
     }

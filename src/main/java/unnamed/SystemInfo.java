@@ -178,7 +178,7 @@ public class SystemInfo
     {
       suffix = new StringBuffer().append(platform).append("Arm").toString();
     }
-    else if (isSparc)
+    else if (isSparc && !isSparcV9)
     {
       suffix = new StringBuffer().append(platform).append("Spc").toString();
     }

@@ -198,6 +198,7 @@ public class TimeSlot {
                 this.week == that.week &&
                 this.dayOfWeek == that.dayOfWeek &&
                 this.hour == that.hour &&
+                this.minute == that.minute &&
                 this.id == that.id;
     }
 }

@@ -49,7 +49,7 @@ public class TimedWaiter {
 					lSleepNeeded = lEndTime - System.currentTimeMillis();
 					// The deadline follows the wall clock, so a clock change shortens or stretches
 					// the wait.
-					if (lSleepNeeded < 0) return; // if it had waited longer than needed
+					if (lSleepNeeded <= 0) return; // if it had waited as long as needed
 
 					if (lSleepNeeded <= lMaxSleep) {
 						wait(lSleepNeeded);
