@@ -214,7 +214,7 @@ public abstract class AbstractLogFile
     String strFile = file.getPath();
     if (filter == null && !file.exists()) return 0;
     if (filter != null && !filter.exists(strFile)) return 0;
-    int i = 1, cur = 0, count = 0, added = 0;
+    int i = 0, cur = 0, count = 0, added = 0;
     if (filter == null)
     {
       fis = new FileInputStream(file);

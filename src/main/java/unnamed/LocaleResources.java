@@ -77,7 +77,7 @@ public class LocaleResources extends ListResourceBundle {
                 return LocaleResources.languageLocales[index];
             }
         }
-        return LocaleResources.languageLocales[0];
+        return LocaleResources.localeUs;
     }
     
     public static final boolean isSupportedLanguage(final String languageCode) {
@@ -180,7 +180,7 @@ public class LocaleResources extends ListResourceBundle {
         localeKorea = new Locale("ko", "KR");
         localeIndonesia = new Locale("id", "ID");
         localeMalaysia = new Locale("ms", "MY");
-        localeVietnam = new Locale("vi", "VI");
+        localeVietnam = new Locale("vi", "VN");
         localeThai = new Locale("th", "");
         localeThaiThai = new Locale("th_th", "");
         localeArabic = new Locale("ar", "SA");
@@ -190,7 +190,7 @@ public class LocaleResources extends ListResourceBundle {
         localeRussia = new Locale("ru", "RU");
         localeTurkey = new Locale("tr", "TR");
         localeUkraine = new Locale("uk", "UA");
-        localeSlovenia = new Locale("sl", "SL");
+        localeSlovenia = new Locale("sl", "SI");
         localeFinland = new Locale("fi", "FI");
         localeLithuania = new Locale("lt", "LT");
         localePortugal = new Locale("pt", "PT");

@@ -165,7 +165,7 @@ public class LogManager
    */
   public final void logWwwError(Exception e)
   {
-    logWwwError("[error][www]" + e.getMessage(), e);
+    logWwwError(e.getMessage(), e);
   }
 
   /**

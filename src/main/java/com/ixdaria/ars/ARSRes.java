@@ -255,8 +255,8 @@ public class ARSRes extends LocaleResources {
     }
 
     /**
-     * If the session locale is not in languageLocales, for example the Locale.US default when it
-     * is not listed, this returns languageCodes[0].
+     * If the session locale is not in languageLocales, for example a browser's de_DE that Struts
+     * put there, this returns "en".
      */
     public static final String getLocaleName(HttpServletRequest rq) {
         Locale loc = getLocale(rq);
@@ -265,7 +265,7 @@ public class ARSRes extends LocaleResources {
                 return languageCodes[i];
             }
         }
-        return languageCodes[0];
+        return "en";
     }
 
     public static final String getCharSetName(HttpServletRequest rq) {

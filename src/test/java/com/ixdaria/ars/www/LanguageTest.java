@@ -30,5 +30,8 @@ public class LanguageTest {
         assertEquals("de", choose(req, "xx"));
         req.cookies.set(0, new Cookie("locale", "xx"));
         assertEquals("en", choose(req, "yy"));
+
+        req.session.put("org.apache.struts.action.LOCALE", Locale.GERMANY);
+        assertEquals("en", ARSRes.getLocaleName(req.proxy()));
     }
 }
