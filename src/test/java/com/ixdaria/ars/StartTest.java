@@ -52,4 +52,23 @@ public class StartTest {
         assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8")
                 .contains("Receiver r1 cannot be enabled due to license problem"));
     }
+
+    @Test
+    public void stopAfterAFailedStartLeavesTheJvmRunning() throws Exception {
+        File rps = new File(WebFixture.runFolder(), "conf/rps.xml");
+        byte[] shipped = Files.readAllBytes(rps.toPath());
+        Files.write(rps.toPath(), "<system".getBytes("UTF-8"));
+        ServletContextEvent event = new ServletContextEvent(WebFixture.servletContext());
+        try {
+            new ContextListener().contextInitialized(event);
+            new ContextListener().contextDestroyed(event);
+        } finally {
+            Files.write(rps.toPath(), shipped);
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!t.getName().equals("ForceStop")) continue;
+            t.join(5000);
+            assertFalse("the watchdog would end the JVM", t.isAlive());
+        }
+    }
 }

@@ -58,13 +58,12 @@ public class ContextListener implements ServletContextListener {
 
         try {
             config.stop();
-            // This is reached only when config.stop() returns normally. If it throws, the waiter
-            // is not stopped and the ForceStop thread is left running.
             waiter.stop();
             servletContext.log("[ContextListener.contextDestroyed] Completed successfully.");
 
         } catch (Exception e) {
             servletContext.log("[ContextListener.contextDestroyed] Error="+e.getMessage());
+            waiter.stop();
         }
     }
 }

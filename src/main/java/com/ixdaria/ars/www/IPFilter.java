@@ -61,9 +61,10 @@ public class IPFilter implements Filter {
         if (s != null) {
             l = ipToLong(s);
             // Any matching range admits the request, so range order does not matter. Bounds are
-            // inclusive, and a range whose start exceeds its end never matches.
+            // inclusive, and a range whose start exceeds its end never matches. An address that is
+            // not IPv4 (-1) matches no range, not even one built from such addresses.
             for (long[] ls : (Collection<long[]>) this.ranges) {
-                if (ls[0] <= l && l <= ls[1]) {
+                if (l >= 0 && ls[0] <= l && l <= ls[1]) {
                     filterChain.doFilter(servletRequest, servletResponse);
                     return;
                 }

@@ -48,6 +48,15 @@ public class FilterTest {
             assertEquals("IP address '128.0.0.1' not permitted!", expected.getMessage());
         }
 
+        IPFilter v6 = new IPFilter();
+        v6.init(config(java.util.Collections.singletonMap("Range1", "fd00::2-fd00::2")));
+        outside.remoteAddr = "fd00::9";
+        try {
+            v6.doFilter(outside.proxy(), outside.response(), chain);
+            fail("an IPv6 address, not one that the IPv4 ranges name, must be refused");
+        } catch (IOException expected) {
+        }
+
         final String[] encoding = new String[1];
         ServletRequest rq = (ServletRequest) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {javax.servlet.http.HttpServletRequest.class}, (p, m, a) -> {
@@ -59,7 +68,7 @@ public class FilterTest {
     }
 
     private static FilterConfig webXmlFilterConfig(String name) throws Exception {
-        final Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         NodeList filters = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new File("src/main/webapp/WEB-INF/web.xml")).getElementsByTagName("filter");
         for (int i = 0; i < filters.getLength(); i++) {
@@ -72,6 +81,10 @@ public class FilterTest {
                         p.getElementsByTagName("param-value").item(0).getTextContent());
             }
         }
+        return config(params);
+    }
+
+    private static FilterConfig config(final Map<String, String> params) {
         return new FilterConfig() {
             public String getFilterName() { return "IPFilter"; }
             public ServletContext getServletContext() { return null; }
