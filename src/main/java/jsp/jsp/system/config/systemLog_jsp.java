@@ -182,6 +182,9 @@ public final class systemLog_jsp
           out.write(" \r\n ");
           if (_jspx_meth_html_hidden_0(_jspx_th_html_form_0, pageContext))
             return;
+          out.write(" \r\n <input type=\"hidden\" name=\"currentShowDate\" value=\"");
+          out.print(org.apache.struts.util.ResponseUtils.filter(showSystemLogForm.getCurrentShowDate()));
+          out.write("\">");
           out.write(" \r\n <table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"100%\"> \r\n <tr> \r\n <td class=\"adminlog_outline\"> \r\n <table border=\"0\" cellpadding=\"0\" cellspacing=\"1\" width=\"100%\"> \r\n <tr> \r\n <td class=\"adminlog_titlebar\" colspan=\"3\"> \r\n <table border=\"0\" cellpadding=\"0\" cellspacing=\"1\" width=\"100%\"> \r\n <tr> \r\n <td class=\"adminlog_titlebar\"> \r\n ");
           if (_jspx_meth_bean_message_0(_jspx_th_html_form_0, pageContext))
             return;

@@ -106,7 +106,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
                     x++;
                     if(indexBegin < 0)
                     {
-                    	indexBegin = (result.getTotalSize() - (result.getTotalSize()%showSize));
+                    	indexBegin = result.getTotalSize() - logs.size();
                     }
 
                     logResultList.add(new ShowSystemLogForm.SystemLogBean(indexBegin + x, entryDate.getTime(), message));
@@ -137,7 +137,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
                         x++;
                         if(indexBegin < 0)
                         {
-                        	indexBegin = (result.getTotalSize() - (result.getTotalSize()%showSize));
+                        	indexBegin = result.getTotalSize() - logs.size();
                         }
                         logResultList.add(new ShowSystemLogForm.SystemLogBean(indexBegin + x, entryDate.getTime(), message));
                     }
@@ -177,7 +177,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
         {
         	long size = showSysLogForm.getShowSize();
        		long totalSize = result.getTotalSize();
-       		showSysLogForm.setIndex((indexBegin));
+       		showSysLogForm.setIndex(indexBegin/size + 1);
 			pageBegin = indexBegin/size;
 
 			showSysLogForm.setPageCurrent(pageBegin);
@@ -206,7 +206,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
    		totalSize = computeLastPage(totalSize,size);
 
    		indexBegin = result.getTotalSize() - (result.getTotalSize()%size)+1;
-   		showSysLogForm.setIndex (indexBegin);
+   		showSysLogForm.setIndex (totalSize + 1);
 
 		pageBegin = totalSize;
 		showSysLogForm.setPageCurrent (pageBegin);

@@ -23,8 +23,8 @@ public class ShowSystemLogForm extends ActionForm
     private Object[] dates = new Object[0];    
     private Collection systemLogs = new ArrayList();    
 
-    // Use static to make it as global variable
-    private static String currentShowDate = "";
+    // the date last shown; the page posts it back, so that a change of date is seen
+    private String currentShowDate = "";
     private long pageStart = 0;
     private long pageStop = 0;
     private boolean hasNext = false;
@@ -169,7 +169,7 @@ public class ShowSystemLogForm extends ActionForm
     }
     public final void setCurrentShowDate (String currentShowDate)
     {
-        ShowSystemLogForm.currentShowDate = currentShowDate;
+        this.currentShowDate = currentShowDate;
     }
 
     /**

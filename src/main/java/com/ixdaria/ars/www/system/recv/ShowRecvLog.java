@@ -103,13 +103,12 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 					Date entryDate = entry.getEndDate();
 					String message = entry.getLabel();
 					x++;
-					// With no start row, numbering is based on getTotalSize rounded down to a page
-					// multiple. Example: 123 with page size 50 gives 100, so rows read 101, 102
-					// and on.
+					// With no start row, the rows read are the last ones of getTotalSize. Example: 123
+					// with page size 50 reads 23 rows, numbered 101 to 123.
 					if (startLog < 0)
 					{
 						long logItem = bean2.getTotalSize();
-						startLog = logItem - logItem % showSize;
+						startLog = logItem - c.size();
 					}
 					replicationLogs.add(new ShowRecvLogForm.ReplicationLogBean(startLog + x, entryDate.getTime(), message));
 				}
@@ -135,7 +134,7 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 					if (startLog < 0)
 					{
 						long logItem = bean2.getTotalSize();
-						startLog = logItem - logItem % showSize;
+						startLog = logItem - c.size();
 					}
 					replicationLogs.add(new ShowRecvLogForm.ReplicationLogBean(startLog + x, entryDate.getTime(), message));
 				}
@@ -170,7 +169,7 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 		// not last page
 		long showSize = form.getShowSize();
 		long timestamp = bean.getTotalSize();
-		form.setIndex(minSize);
+		form.setIndex(minSize / showSize + 1);
 		// Pages are numbered from 0, e.g. minSize 100 with size 50 is page 2.
 		long currentPageNumber = minSize / showSize;
 		form.setPageCurrent(currentPageNumber);
@@ -192,7 +191,7 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 		// First row of the last block, e.g. count 123 with size 50 gives 101.
 		long newMinSize = timestamp - timestamp % showSize + 1;
 		long currentPageNumber = pageCount;
-		form.setIndex(newMinSize);
+		form.setIndex(currentPageNumber + 1);
 		form.setPageCurrent(currentPageNumber);
 		long startPageNumber = computePageStart(form, currentPageNumber);
 		form.setPageStart(startPageNumber);

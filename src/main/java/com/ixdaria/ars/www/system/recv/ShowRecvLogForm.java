@@ -23,9 +23,9 @@ public class ShowRecvLogForm extends ActionForm
 	private Object[] dates;
 	private Collection replicationLogs;
 	/**
-	 * Static, so a single value is shared by every instance of this form.
+	 * The date last shown; the page posts it back, so that a change of date is seen.
 	 */
-	private static String currentShowDate = "";
+	private String currentShowDate = "";
 	private long pageStart;
 	private long pageStop;
 	private long pageCurrent;
@@ -202,7 +202,7 @@ public class ShowRecvLogForm extends ActionForm
 	
 	public final void setCurrentShowDate(String currentShowDate)
 	{
-		ShowRecvLogForm.currentShowDate = currentShowDate;
+		this.currentShowDate = currentShowDate;
 	}
 
 	public static class ReplicationLogBean

@@ -44,13 +44,25 @@ public class SystemLogTest {
         ShowSystemLogForm middle = page(2);
         assertEquals(10, middle.getSystemLogs().length);
         assertEquals(11, firstRow(middle));
+        // the page posts back its day and page, while another session shows another day
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        ShowSystemLogForm again = new ShowSystemLogForm();
+        again.setShowSize(10);
+        again.setShowDate(today);
+        again.setCurrentShowDate(middle.getCurrentShowDate());
+        again.setIndex(middle.getIndex());
+        ShowSystemLogForm other = new ShowSystemLogForm();
+        other.setShowDate("2000-01-01");
+        WebFixture.run("/system/config/showSystemLog", other, new WebFixture.Request().loggedOn());
+        WebFixture.run("/system/config/showSystemLog", again, new WebFixture.Request().loggedOn());
+        assertEquals(11, firstRow(again));
 
         ShowSystemLogForm last = page(0);
         assertEquals(total % 10 == 0 ? 10 : total % 10, last.getSystemLogs().length);
-        assertEquals(total - total % 10 + 1, firstRow(last));
+        assertEquals((total - 1) / 10 * 10 + 1, firstRow(last));
         ShowSystemLogForm.SystemLogBean end = (ShowSystemLogForm.SystemLogBean) last.getSystemLogs()[last.getSystemLogs().length - 1];
         assertEquals("[info][www]line 24", end.getMessage());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), last.getDates()[0]);
+        assertEquals(today, last.getDates()[0]);
         assertEquals("2000-01-01", last.getDates()[1]);
     }
 }

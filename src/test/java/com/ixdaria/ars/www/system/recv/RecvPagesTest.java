@@ -216,5 +216,16 @@ public class RecvPagesTest {
         assertEquals(50, rows.length);
         ShowRecvLogForm.ReplicationLogBean first = (ShowRecvLogForm.ReplicationLogBean) rows[0];
         assertEquals(51 + " line 51", first.getRowNum() + " " + first.getMessage());
+
+        // the page posts back its date and page, while another session shows another date
+        ShowRecvLogForm again = new ShowRecvLogForm();
+        again.setShowDate(today);
+        again.setCurrentShowDate(f.getCurrentShowDate());
+        again.setIndex(f.getIndex());
+        ShowRecvLogForm other = new ShowRecvLogForm();
+        other.setShowDate("2001-01-01");
+        WebFixture.run("/system/recv/showRecvLog", other, select("logged"));
+        WebFixture.run("/system/recv/showRecvLog", again, req);
+        assertEquals(51, ((ShowRecvLogForm.ReplicationLogBean) again.getReplicationLogs()[0]).getRowNum());
     }
 }
