@@ -2,10 +2,10 @@ package com.ixdaria.ars;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -149,16 +149,19 @@ public class InitFile extends DefaultHandler implements ARSConstant {
   }
 
   protected final void loadConfig() throws IOException, ParserConfigurationException, SAXException {
-    FileReader reader = new FileReader(this.configFile);
-    InputSource insrc = new InputSource(reader);
-
-    SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
-    // Unlike the static block, an unsupported feature here throws, and loadConfig fails before
-    // parsing.
-    saxParserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-    saxParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-    SAXParser saxParser = saxParserFactory.newSAXParser();
-    saxParser.parse(insrc, this);
+    InputStream in = new FileInputStream(this.configFile);
+    InputSource insrc = new InputSource(in);
+    try {
+      SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+      // Unlike the static block, an unsupported feature here throws, and loadConfig fails before
+      // parsing.
+      saxParserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      saxParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      SAXParser saxParser = saxParserFactory.newSAXParser();
+      saxParser.parse(insrc, this);
+    } finally {
+      in.close();
+    }
   }
 
   public static final LicenseKeyParam getLicenseKeyParam() {
@@ -211,9 +214,9 @@ public class InitFile extends DefaultHandler implements ARSConstant {
   }
 
   protected final void saveConfig() throws IOException, TransformerConfigurationException, SAXException {
-    // FileWriter truncates the file before anything is written, so a failure in writeConfigXml
-    // leaves it partial. The writer is closed either way.
-    Writer writer = new FileWriter(this.configFile);
+    // The file is truncated before anything is written, so a failure in writeConfigXml leaves it
+    // partial. The writer is closed either way.
+    Writer writer = new OutputStreamWriter(new FileOutputStream(this.configFile), "UTF-8");
     try {
       writeConfigXml(writer);
     } finally {

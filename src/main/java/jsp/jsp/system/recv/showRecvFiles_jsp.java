@@ -175,8 +175,8 @@ public final class showRecvFiles_jsp extends org.apache.jasper.runtime.HttpJspBa
                     // leading dot in lowercase, and values are file names under ../../icon/. When
                     // a key is put twice, the later put replaces the earlier value, so the last
                     // entry for an extension wins.
-                    iconTable.put("..abr","abr.gif");
-                    iconTable.put("..aca","aca.gif");
+                    iconTable.put(".abr","abr.gif");
+                    iconTable.put(".aca","aca.gif");
                     iconTable.put(".acg","aca.gif");
                     iconTable.put(".acs","aca.gif");
                     iconTable.put(".acf","acf.gif");

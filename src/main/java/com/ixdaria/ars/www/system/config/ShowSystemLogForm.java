@@ -201,16 +201,14 @@ public class ShowSystemLogForm extends ActionForm
     	    StringBuffer sb = new StringBuffer(message.length() * 2);
 
     	    int lastSpace = 0;
-    	    boolean foundSpace = false;
     	    for (int a = 0; a < message.length(); a++)
     	    {
     	        if(Character.isSpaceChar(message.charAt(a)))
     	        {
     	            lastSpace = a;
-    	            foundSpace = true;
     	        }
 
-    	        if(foundSpace && (a - lastSpace) > MAX_LINE_LENGTH && !Character.isSpaceChar(message.charAt(a)))
+    	        if((a - lastSpace) > MAX_LINE_LENGTH && !Character.isSpaceChar(message.charAt(a)))
     	        {
     	            sb.append("<br>");
     	            lastSpace = a;

@@ -229,14 +229,12 @@ public class ShowRecvLogForm extends ActionForm
 		
 		/**
 		 * Every char is HTML-escaped. Once a line runs more than 112 chars past the last break,
-		 * "<br>" goes before the next non-space char. No break is added before the message's first
-		 * space.
+		 * "<br>" goes before the next non-space char.
 		 */
 		public final String getWrapMessage()
 		{
 			StringBuffer sb = new StringBuffer(message.length() * 2);
 			int lastBreakPoint = 0;
-			int p = 0;
 			int lineSize = 112;
 			for (int i = 0; i < message.length(); i++)
 			{
@@ -244,9 +242,8 @@ public class ShowRecvLogForm extends ActionForm
 				if (Character.isSpaceChar(c))
 				{
 					lastBreakPoint = i;
-					p++;
 				}
-				if (p > 0 && i - lastBreakPoint > lineSize)
+				if (i - lastBreakPoint > lineSize)
 				{
 					if (!Character.isSpaceChar(c))
 					{
