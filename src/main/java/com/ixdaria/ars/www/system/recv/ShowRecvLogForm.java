@@ -23,9 +23,9 @@ public class ShowRecvLogForm extends ActionForm
 	private Object[] dates;
 	private Collection replicationLogs;
 	/**
-	 * Static, so a single value is shared by every instance of this form.
+	 * The date last shown; the page posts it back, so that a change of date is seen.
 	 */
-	private static String currentShowDate = "";
+	private String currentShowDate = "";
 	private long pageStart;
 	private long pageStop;
 	private long pageCurrent;
@@ -202,7 +202,7 @@ public class ShowRecvLogForm extends ActionForm
 	
 	public final void setCurrentShowDate(String currentShowDate)
 	{
-		ShowRecvLogForm.currentShowDate = currentShowDate;
+		this.currentShowDate = currentShowDate;
 	}
 
 	public static class ReplicationLogBean
@@ -229,14 +229,12 @@ public class ShowRecvLogForm extends ActionForm
 		
 		/**
 		 * Every char is HTML-escaped. Once a line runs more than 112 chars past the last break,
-		 * "<br>" goes before the next non-space char. No break is added before the message's first
-		 * space.
+		 * "<br>" goes before the next non-space char.
 		 */
 		public final String getWrapMessage()
 		{
 			StringBuffer sb = new StringBuffer(message.length() * 2);
 			int lastBreakPoint = 0;
-			int p = 0;
 			int lineSize = 112;
 			for (int i = 0; i < message.length(); i++)
 			{
@@ -244,9 +242,8 @@ public class ShowRecvLogForm extends ActionForm
 				if (Character.isSpaceChar(c))
 				{
 					lastBreakPoint = i;
-					p++;
 				}
-				if (p > 0 && i - lastBreakPoint > lineSize)
+				if (i - lastBreakPoint > lineSize)
 				{
 					if (!Character.isSpaceChar(c))
 					{
