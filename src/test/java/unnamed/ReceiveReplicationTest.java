@@ -11,6 +11,7 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.TreeMap;
@@ -80,8 +81,15 @@ public class ReceiveReplicationTest
     for (int i = 0; files != null && i < files.length; i++)
     {
       String path = prefix + files[i].getName();
-      map.put(path, files[i].isDirectory() ? "dir"
-          : new String(Files.readAllBytes(files[i].toPath()), "UTF8") + "@" + files[i].lastModified());
+      try
+      {
+        map.put(path, files[i].isDirectory() ? "dir"
+            : new String(Files.readAllBytes(files[i].toPath()), "UTF8") + "@" + files[i].lastModified());
+      }
+      catch (NoSuchFileException e)
+      {
+        continue; // replaced by the redo thread meanwhile: the next look sees it
+      }
       if (files[i].isDirectory())
       {
         tree(files[i], path + "/", map);
