@@ -286,7 +286,7 @@ public class RpsHandler
                                    LongValue offFrom2)
   {
     TimeWindowSchedule schedule = config.getStore();
-    long lTemp = schedule.nextWindowTime((byte) 1);
+    long lTemp = schedule.getCurrentLimit((byte) 1);
     // -1 maps to 0; other values are shifted left by 3, so 5 becomes 40.
     if (lTemp == -1)
     {
@@ -296,7 +296,7 @@ public class RpsHandler
     {
       offFrom.setValue(lTemp << 3);
     }
-    lTemp = schedule.nextWindowTime((byte) 0);
+    lTemp = schedule.getCurrentLimit((byte) 0);
     if (lTemp == -1)
     {
       offFrom2.setValue(0);

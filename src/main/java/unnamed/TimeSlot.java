@@ -6,181 +6,180 @@ package unnamed;
  */
 public class TimeSlot {
     /**
-     * All parts are held as signed bytes, so each field only holds values from -128 to 127; year
-     * is kept in that range as well.
+     * All parts are held as signed bytes, so each field only holds values from -128 to 127.
      */
-    byte year;
-    byte month;
-    byte day;
-    byte week;
-    byte dayOfWeek;
-    byte hour;
-    byte minute;
+    byte inOrOut;
+    byte startDayOfWeek;
+    byte startHour;
+    byte startMin;
+    byte endDayOfWeek;
+    byte endHour;
+    byte endMin;
     /**
-     * The slot id is the only long field; -1 is the value the no-argument constructor uses for no
-     * id.
+     * The maximum transfer per second is the only long field; -1 is the value the no-argument
+     * constructor uses for no limit.
      */
-    long id;
+    long maxTransferPerSec;
 
     /**
-     * Constructs a <code>TimeSlot</code> with day-of-week 6, 23:59
-     * and no slot id.
+     * Constructs a <code>TimeSlot</code> from day-of-week 0, 0:00 to day-of-week 6, 23:59
+     * and no limit.
      */
     public TimeSlot() {
-        // Defaults are year, month, day and week 0, day-of-week 6, 23:59, and id -1 to mark that
-        // no slot id is set.
+        // Defaults are inOrOut 0, start day-of-week 0, 0:00, end day-of-week 6, 23:59, and limit -1
+        // to mark that no limit is set.
         this((byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 6, (byte) 23, (byte) 59, -1L);
     }
 
     /**
      * Construct a new <code>TimeSlot</code>
      *
-     * @param year      The year value of the <code>TimeSlot</code>
-     * @param month     The month value of the <code>TimeSlot</code>
-     * @param day       The day value of the <code>TimeSlot</code>
-     * @param week      The week value of the <code>TimeSlot</code>
-     * @param dayOfWeek The day-of-week value of the <code>TimeSlot</code>
-     * @param hour      The hour-of-day value of the <code>TimeSlot</code>
-     * @param minute    The minute value of the <code>TimeSlot</code>
-     * @param id        The slot id of the <code>TimeSlot</code>
+     * @param inOrOut           The in-or-out value of the <code>TimeSlot</code>
+     * @param startDayOfWeek    The start day-of-week value of the <code>TimeSlot</code>
+     * @param startHour         The start hour-of-day value of the <code>TimeSlot</code>
+     * @param startMin          The start minute value of the <code>TimeSlot</code>
+     * @param endDayOfWeek      The end day-of-week value of the <code>TimeSlot</code>
+     * @param endHour           The end hour-of-day value of the <code>TimeSlot</code>
+     * @param endMin            The end minute value of the <code>TimeSlot</code>
+     * @param maxTransferPerSec The maximum transfer per second of the <code>TimeSlot</code>
      */
-    public TimeSlot(byte year, byte month, byte day, byte week, byte dayOfWeek, byte hour, byte minute, long id) {
-        this.year = year;
-        this.month = month;
-        this.day = day;
-        this.week = week;
-        this.dayOfWeek = dayOfWeek;
-        this.hour = hour;
-        this.minute = minute;
-        this.id = id;
+    public TimeSlot(byte inOrOut, byte startDayOfWeek, byte startHour, byte startMin, byte endDayOfWeek, byte endHour, byte endMin, long maxTransferPerSec) {
+        this.inOrOut = inOrOut;
+        this.startDayOfWeek = startDayOfWeek;
+        this.startHour = startHour;
+        this.startMin = startMin;
+        this.endDayOfWeek = endDayOfWeek;
+        this.endHour = endHour;
+        this.endMin = endMin;
+        this.maxTransferPerSec = maxTransferPerSec;
     }
 
     /**
-     * Returns year value
-     * @return year value
+     * Returns in-or-out value
+     * @return in-or-out value
      */
-    public final byte getYear() {
-        return year;
+    public final byte getInOrOut() {
+        return inOrOut;
     }
 
     /**
-     * Sets year value
-     * @param year year value
+     * Sets in-or-out value
+     * @param inOrOut in-or-out value
      */
-    public final void setYear(byte year) {
-        this.year = year;
+    public final void setInOrOut(byte inOrOut) {
+        this.inOrOut = inOrOut;
     }
 
     /**
-     * Returns month value
-     * @return month value
+     * Returns start day-of-week value
+     * @return start day-of-week value
      */
-    public final byte getMonth() {
-        return month;
+    public final byte getStartDayOfWeek() {
+        return startDayOfWeek;
     }
 
     /**
-     * Sets month value
-     * @param month month value
+     * Sets start day-of-week value
+     * @param startDayOfWeek start day-of-week value
      */
-    public final void setMonth(byte month) {
-        this.month = month;
+    public final void setStartDayOfWeek(byte startDayOfWeek) {
+        this.startDayOfWeek = startDayOfWeek;
     }
 
     /**
-     * Returns day value
-     * @return day value
+     * Returns start hour-of-day value
+     * @return start hour-of-day value
      */
-    public final byte getDay() {
-        return day;
+    public final byte getStartHour() {
+        return startHour;
     }
 
     /**
-     * Sets day value
-     * @param day day value
+     * Sets start hour-of-day value
+     * @param startHour start hour-of-day value
      */
-    public final void setDay(byte day) {
-        this.day = day;
+    public final void setStartHour(byte startHour) {
+        this.startHour = startHour;
     }
 
     /**
-     * Returns week value
-     * @return week value
+     * Returns start minute value
+     * @return start minute value
      */
-    public final byte getWeek() {
-        return week;
+    public final byte getStartMin() {
+        return startMin;
     }
 
     /**
-     * Sets week value
-     * @param week week value
+     * Sets start minute value
+     * @param startMin start minute value
      */
-    public final void setWeek(byte week) {
-        this.week = week;
+    public final void setStartMin(byte startMin) {
+        this.startMin = startMin;
     }
 
     /**
-     * Returns day-of-week value
-     * @return day-of-week value
+     * Returns end day-of-week value
+     * @return end day-of-week value
      */
-    public final byte getDayOfWeek() {
-        return dayOfWeek;
+    public final byte getEndDayOfWeek() {
+        return endDayOfWeek;
     }
 
     /**
-     * Sets day-of-week value
-     * @param dayOfWeek day-of-week value
+     * Sets end day-of-week value
+     * @param endDayOfWeek end day-of-week value
      */
-    public final void setDayOfWeek(byte dayOfWeek) {
-        this.dayOfWeek = dayOfWeek;
+    public final void setEndDayOfWeek(byte endDayOfWeek) {
+        this.endDayOfWeek = endDayOfWeek;
     }
 
     /**
-     * Returns hour-of-day value
-     * @return hour-of-day value
+     * Returns end hour-of-day value
+     * @return end hour-of-day value
      */
-    public final byte getHour() {
-        return hour;
+    public final byte getEndHour() {
+        return endHour;
     }
 
     /**
-     * Sets hour-of-day value
-     * @param hour hour-of-day value
+     * Sets end hour-of-day value
+     * @param endHour end hour-of-day value
      */
-    public final void setHour(byte hour) {
-        this.hour = hour;
+    public final void setEndHour(byte endHour) {
+        this.endHour = endHour;
     }
 
     /**
-     * Returns minute value
-     * @return minute value
+     * Returns end minute value
+     * @return end minute value
      */
-    public final byte getMinute() {
-        return minute;
+    public final byte getEndMin() {
+        return endMin;
     }
 
     /**
-     * Sets minute value
-     * @param minute minute value
+     * Sets end minute value
+     * @param endMin end minute value
      */
-    public final void setMinute(byte minute) {
-        this.minute = minute;
+    public final void setEndMin(byte endMin) {
+        this.endMin = endMin;
     }
 
     /**
-     * Returns slot id
-     * @return slot id
+     * Returns maximum transfer per second
+     * @return maximum transfer per second
      */
-    public final long getId() {
-        return id;
+    public final long getMaxTransferPerSec() {
+        return maxTransferPerSec;
     }
 
     /**
-     * Sets slot id
-     * @param id slot id
+     * Sets maximum transfer per second
+     * @param maxTransferPerSec maximum transfer per second
      */
-    public final void setId(long id) {
-        this.id = id;
+    public final void setMaxTransferPerSec(long maxTransferPerSec) {
+        this.maxTransferPerSec = maxTransferPerSec;
     }
 
     /**
@@ -192,13 +191,13 @@ public class TimeSlot {
             return false;
 
         TimeSlot that = (TimeSlot) o;
-        return this.year == that.year &&
-                this.month == that.month &&
-                this.day == that.day &&
-                this.week == that.week &&
-                this.dayOfWeek == that.dayOfWeek &&
-                this.hour == that.hour &&
-                this.minute == that.minute &&
-                this.id == that.id;
+        return this.inOrOut == that.inOrOut &&
+                this.startDayOfWeek == that.startDayOfWeek &&
+                this.startHour == that.startHour &&
+                this.startMin == that.startMin &&
+                this.endDayOfWeek == that.endDayOfWeek &&
+                this.endHour == that.endHour &&
+                this.endMin == that.endMin &&
+                this.maxTransferPerSec == that.maxTransferPerSec;
     }
 }

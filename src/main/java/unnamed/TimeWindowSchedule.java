@@ -23,19 +23,19 @@ public class TimeWindowSchedule {
         this.entries.removeAllElements();
     }
     
-    public final long nextWindowTime(final byte year) {
+    public final long getCurrentLimit(final byte inOrOut) {
         final Calendar now = Calendar.getInstance();
         final int stamp = toMinutes(now.get(7), now.get(11), now.get(12));
         long res = Long.MAX_VALUE;
         for (int i = 0; i < this.entries.size(); ++i) {
             final TimeSlot ent = (TimeSlot) this.entries.get(i);
-            if (ent.year == year) {
-                final int start = toMinutes(ent.month, ent.day, ent.week);
-                final int stop = toMinutes(ent.dayOfWeek, ent.hour, ent.minute);
+            if (ent.inOrOut == inOrOut) {
+                final int start = toMinutes(ent.startDayOfWeek, ent.startHour, ent.startMin);
+                final int stop = toMinutes(ent.endDayOfWeek, ent.endHour, ent.endMin);
                 // a window whose start lies after its stop wraps around the end of the week
                 final boolean inRange = (start <= stamp && stamp <= stop) || (start > stop && (stop > stamp || stamp > start)) || start == stop;
                 if (inRange) {
-                    res = Math.min(ent.id, res);
+                    res = Math.min(ent.maxTransferPerSec, res);
                 }
             }
         }

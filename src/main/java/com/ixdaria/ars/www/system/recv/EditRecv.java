@@ -93,16 +93,16 @@ public class EditRecv extends StrutsAction implements ARSConstant
     for (java.util.Iterator it = rcv.getStore().getEntries().iterator(); it.hasNext();)
     {
       TimeSlot timeSlot = (TimeSlot)it.next();
-      // The last value is getId divided by 1024 with integer division: 2048 gives "2" and 1500
-      // gives "1".
-      trafficLimits.add(new LimitBean(timeSlot.getYear (),
-                                      timeSlot.getMonth(),
-                                      timeSlot.getDay  (),
-                                      timeSlot.getWeek (),
-                                      timeSlot.getDayOfWeek(),
-                                      timeSlot.getHour (),
-                                      timeSlot.getMinute (),
-                                      Long.toString(timeSlot.getId()/1024)));
+      // The last value is getMaxTransferPerSec divided by 1024 with integer division: 2048 gives
+      // "2" and 1500 gives "1".
+      trafficLimits.add(new LimitBean(timeSlot.getInOrOut(),
+                                      timeSlot.getStartDayOfWeek(),
+                                      timeSlot.getStartHour(),
+                                      timeSlot.getStartMin(),
+                                      timeSlot.getEndDayOfWeek(),
+                                      timeSlot.getEndHour(),
+                                      timeSlot.getEndMin(),
+                                      Long.toString(timeSlot.getMaxTransferPerSec()/1024)));
     }
     form.setTrafficLimits(trafficLimits);
     // Starts with an empty limit for the add-new row.
