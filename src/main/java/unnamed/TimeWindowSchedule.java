@@ -25,7 +25,7 @@ public class TimeWindowSchedule {
     
     public final long getCurrentLimit(final byte inOrOut) {
         final Calendar now = Calendar.getInstance();
-        final int stamp = toMinutes(now.get(7), now.get(11), now.get(12));
+        final int stamp = toMinutes(now.get(Calendar.DAY_OF_WEEK), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         long res = Long.MAX_VALUE;
         for (int i = 0; i < this.entries.size(); ++i) {
             final TimeSlot ent = (TimeSlot) this.entries.get(i);
