@@ -16,7 +16,7 @@ public class ObjectQueue implements ValueHolder {
 		}
 		else {
 			// Takes the most recently added item, last in, first out. Returns null when empty.
-			return (Object)items.removeLast();
+			return items.removeLast();
 		}
 	}
 

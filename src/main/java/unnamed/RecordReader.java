@@ -92,9 +92,7 @@ public class RecordReader
         {
             previousLine = lastLine;
             lineNumber = lexer.getLineNumber();
-            String[] retVal = (String[])fields.toArray(new String[fields.size()]);
-            
-            return retVal;    
+            return (String[])fields.toArray(new String[fields.size()]);
         }
     }
     

@@ -69,8 +69,7 @@ public class TrafficLog extends AbstractLogFile implements ARSConstant {
 
         // The month from Calendar is 0-based, hence the +1 above; month and day are padded to two
         // digits before ".log".
-        String p = logDir.getPath() + File.separator + Integer.toString(year) + "-" + (month < 10 ? "0" : "") + Integer.toString(month) + "-" + (day < 10 ? "0" : "") + Integer.toString(day) + ".log";
-        return p;
+        return logDir.getPath() + File.separator + Integer.toString(year) + "-" + (month < 10 ? "0" : "") + Integer.toString(month) + "-" + (day < 10 ? "0" : "") + Integer.toString(day) + ".log";
     }
 
     /**
@@ -140,8 +139,7 @@ public class TrafficLog extends AbstractLogFile implements ARSConstant {
      * @return LogEntry2
      */
     protected final LogEntry2 parseEntry(File file, String[] parts) {
-        FileLogEntry entry = new FileLogEntry(file, parts);
-        return entry;
+        return new FileLogEntry(file, parts);
     }
 
 }

@@ -10,7 +10,7 @@ public class WindowsUtil
    */
   public WindowsUtil()
   {
-    if ((!SystemInfo.isWindows))
+    if (!SystemInfo.isWindows)
     {
       throw new UnsatisfiedLinkError("[WindowsUtil] Not Windows");
     }
