@@ -5,12 +5,12 @@ package unnamed;
  */
 public class OwnedTask extends ConnectionReceiver {
 	protected ReceiverConfig owner;
-	protected Logger lock;
+	protected Logger logger;
 
-	public OwnedTask(ReceiverConfig owner, Logger lock) {
-		super(owner, lock);
+	public OwnedTask(ReceiverConfig owner, Logger logger) {
+		super(owner, logger);
 		this.owner = owner;
-		this.lock = lock;
+		this.logger = logger;
 	}
 
 	/**
@@ -24,6 +24,6 @@ public class OwnedTask extends ConnectionReceiver {
 	public final void stop() {
 		super.stop();
 		// This runs after super.stop() returns, with the thread that called stop.
-		lock.dispatchTrace(Thread.currentThread());
+		logger.dispatchTrace(Thread.currentThread());
 	}
 }

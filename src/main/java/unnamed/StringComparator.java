@@ -12,11 +12,11 @@ class StringComparator implements Comparator
 	/**
 	 * <p>The log that owns this comparator.</p>
 	 */
-	private final DebugLog placeholder;
+	private final DebugLog owner;
 
-	StringComparator(DebugLog placeholder)
+	StringComparator(DebugLog owner)
 	{
-		this.placeholder = placeholder;
+		this.owner = owner;
 	}
 	
 	/**

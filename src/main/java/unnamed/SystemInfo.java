@@ -124,7 +124,7 @@ public class SystemInfo
    * Builds the name as name + OS code + CPU code, e.g. "Foo" on Linux amd64 gives "FooLinX64".
    * Throws SecurityException for any OS or CPU not listed, including Windows and Mac.
    */
-  public static final String getNativeLibName(String name)
+  public static final String getNixNativeLibName(String name)
   {
     String platform = null;
     String suffix = null;
