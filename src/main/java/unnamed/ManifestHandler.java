@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * 解析介詮檔內容成為<code>LogQuery</code>物件。
+ * 解析清單檔內容成為<code>LogQuery</code>物件。
  *
  */
 public class ManifestHandler
