@@ -169,7 +169,7 @@ public abstract class AbstractLogFile
    */
   public final synchronized void flushQueue()
   {
-    LogFileWriter2 writer;
+    LogFileWriter writer;
     while ( (writer = queue.poll()) != null)
     {
       try
@@ -297,7 +297,7 @@ public abstract class AbstractLogFile
   }
 
   /**
-   * These static accessors give LogFileWriter2 the filter and encoding. A null filter means plain
+   * These static accessors give LogFileWriter the filter and encoding. A null filter means plain
    * local files.
    */
   static final FileAccess getFilter(AbstractLogFile obj)

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 /**
- * 日誌佇列：把日誌記錄依日誌檔分組成 <code>LogFileWriter2</code>，依加入的順序交給寫入執行緒。
+ * 日誌佇列：把日誌記錄依日誌檔分組成 <code>LogFileWriter</code>，依加入的順序交給寫入執行緒。
  *
  */
 class RecordBuffer
@@ -12,13 +12,13 @@ class RecordBuffer
   private final AbstractLogFile owner;
 
   /**
-   * 日誌檔對應尚未寫入的 <code>LogFileWriter2</code>
+   * 日誌檔對應尚未寫入的 <code>LogFileWriter</code>
    *
    */
   private final LinkedHashMap writers;
 
   /**
-   * 本輪寫入失敗的 <code>LogFileWriter2</code>
+   * 本輪寫入失敗的 <code>LogFileWriter</code>
    *
    */
   private final LinkedHashMap failed = new LinkedHashMap();
@@ -36,15 +36,15 @@ class RecordBuffer
   }
 
   /**
-   * 把日誌記錄加到同一個日誌檔的 <code>LogFileWriter2</code>。
+   * 把日誌記錄加到同一個日誌檔的 <code>LogFileWriter</code>。
    *
    */
   final synchronized void add(LogEntry2 entry) throws InterruptedException
   {
-    LogFileWriter2 writer = (LogFileWriter2) writers.get(entry.getFile());
+    LogFileWriter writer = (LogFileWriter) writers.get(entry.getFile());
     if (writer == null)
     {
-      writers.put(entry.getFile(), new LogFileWriter2(owner, entry));
+      writers.put(entry.getFile(), new LogFileWriter(owner, entry));
     }
     else
     {
@@ -53,16 +53,16 @@ class RecordBuffer
   }
 
   /**
-   * 取出最早加入的 <code>LogFileWriter2</code>；本輪沒有可寫的時傳回 null，
+   * 取出最早加入的 <code>LogFileWriter</code>；本輪沒有可寫的時傳回 null，
    * 並把本輪寫入失敗的放回佇列，留待下一輪。
    *
    */
-  final synchronized LogFileWriter2 poll()
+  final synchronized LogFileWriter poll()
   {
     Iterator it = writers.values().iterator();
     while (it.hasNext())
     {
-      LogFileWriter2 writer = (LogFileWriter2) it.next();
+      LogFileWriter writer = (LogFileWriter) it.next();
       if (failed.containsKey(writer.getFile())) continue;
       it.remove();
       return writer;
@@ -70,9 +70,9 @@ class RecordBuffer
     it = failed.values().iterator();
     while (it.hasNext())
     {
-      LogFileWriter2 writer = (LogFileWriter2) it.next();
+      LogFileWriter writer = (LogFileWriter) it.next();
       // 之後加入同一個日誌檔的記錄接在失敗的記錄後面
-      LogFileWriter2 later = (LogFileWriter2) writers.remove(writer.getFile());
+      LogFileWriter later = (LogFileWriter) writers.remove(writer.getFile());
       LogEntry2 entry;
       while (later != null && (entry = later.pollEntry()) != null)
       {
@@ -85,10 +85,10 @@ class RecordBuffer
   }
 
   /**
-   * 放回寫入失敗的 <code>LogFileWriter2</code>，本輪不再取出。
+   * 放回寫入失敗的 <code>LogFileWriter</code>，本輪不再取出。
    *
    */
-  final synchronized void merge(LogFileWriter2 writer) throws InterruptedException
+  final synchronized void merge(LogFileWriter writer) throws InterruptedException
   {
     failed.put(writer.getFile(), writer);
   }

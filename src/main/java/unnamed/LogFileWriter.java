@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter;
  * 把同一個日誌檔案的日誌記錄加入佇列，再一次儲存在磁碟/遠程檔案系統中。
  *
  */
-class LogFileWriter2
+class LogFileWriter
 {
   /**
    * 日誌輸出檔
@@ -32,12 +32,12 @@ class LogFileWriter2
   private final AbstractLogFile owner;
 
   /**
-   * 建構一個 <code>LogFileWriter2</code> 物件。
+   * 建構一個 <code>LogFileWriter</code> 物件。
    *
    * @param owner 日誌檔案操作物件
    * @param entry 日誌記錄
    */
-  public LogFileWriter2(AbstractLogFile owner, LogEntry2 entry)
+  public LogFileWriter(AbstractLogFile owner, LogEntry2 entry)
   {
     // The constructor queues its first entry, so a new writer always has at least one record to
     // write. The target file is taken from that entry.
