@@ -33,7 +33,7 @@ public abstract class AbstractLogFile
    * @param vals 日誌檔案欄位記錄
    * @return 日誌記錄
    */
-  protected abstract LogEntry2 parseEntry(File file, String[] vals);
+  protected abstract LogRecord parseEntry(File file, String[] vals);
 
   /**
    * 使用預設的逾時/容量/編碼方式建構一個 <code>AbstractLogFile</code> 物件。
@@ -137,7 +137,7 @@ public abstract class AbstractLogFile
    *
    * @param entry 日誌記錄
    */
-  public final void log(LogEntry2 entry)
+  public final void log(LogRecord entry)
   {
     try
     {
@@ -233,7 +233,7 @@ public abstract class AbstractLogFile
         csv.setComment("#;!");
         csv.setEscapes("nrtf", "\n\r\t\f");
         String[] vals;
-        LogEntry2 entry;
+        LogRecord entry;
         while ( (vals = csv.readRecord()) != null)
         {
           i++;

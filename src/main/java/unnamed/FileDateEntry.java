@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.Date;
 
-public class FileDateEntry implements LogEntry2 {
+public class FileDateEntry implements LogRecord {
     private File file;
     private Date date;
     private String label;

@@ -12,7 +12,7 @@ import java.util.Set;
  * 傳輸檔案總數、成功傳送的檔案數目、失敗傳送的檔案數目與成對的進度資訊。
  *
  */
-public class FileLogEntry implements LogEntry2
+public class FileLogEntry implements LogRecord
 {
   /**
    * 日誌檔案物件

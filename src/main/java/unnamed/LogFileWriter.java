@@ -37,7 +37,7 @@ class LogFileWriter
    * @param owner 日誌檔案操作物件
    * @param entry 日誌記錄
    */
-  public LogFileWriter(AbstractLogFile owner, LogEntry2 entry)
+  public LogFileWriter(AbstractLogFile owner, LogRecord entry)
   {
     // The constructor queues its first entry, so a new writer always has at least one record to
     // write. The target file is taken from that entry.
@@ -62,7 +62,7 @@ class LogFileWriter
    *
    * @param entry 日誌記錄
    */
-  public final void addEntry(LogEntry2 entry)
+  public final void addEntry(LogRecord entry)
   {
     queue.put(entry);
   }
@@ -72,9 +72,9 @@ class LogFileWriter
    *
    * @return 一筆日誌記錄
    */
-  public final LogEntry2 pollEntry()
+  public final LogRecord pollEntry()
   {
-    return (LogEntry2) queue.take();
+    return (LogRecord) queue.take();
   }
 
   /**
@@ -87,7 +87,7 @@ class LogFileWriter
     // An empty queue returns before anything is opened, so no file or directory is created.
     if(queue.isEmpty()) return;
     int iLogCt = 1;
-    LogEntry2 tmpEntry = null;
+    LogRecord tmpEntry = null;
     String strFile = file.getPath();
     OutputStream fos = null;
     if(AbstractLogFile.getFilter(owner) == null)

@@ -39,7 +39,7 @@ class RecordBuffer
    * 把日誌記錄加到同一個日誌檔的 <code>LogFileWriter</code>。
    *
    */
-  final synchronized void add(LogEntry2 entry) throws InterruptedException
+  final synchronized void add(LogRecord entry) throws InterruptedException
   {
     LogFileWriter writer = (LogFileWriter) writers.get(entry.getFile());
     if (writer == null)
@@ -73,7 +73,7 @@ class RecordBuffer
       LogFileWriter writer = (LogFileWriter) it.next();
       // 之後加入同一個日誌檔的記錄接在失敗的記錄後面
       LogFileWriter later = (LogFileWriter) writers.remove(writer.getFile());
-      LogEntry2 entry;
+      LogRecord entry;
       while (later != null && (entry = later.pollEntry()) != null)
       {
         writer.addEntry(entry);

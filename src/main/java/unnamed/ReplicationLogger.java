@@ -102,7 +102,7 @@ public class ReplicationLogger extends AbstractLogFile
     return bean.read(this, SystemLogger.getLogFile(getLogDir(rc), date));
   }
 
-  protected final LogEntry2 parseEntry(File file, String[] vals)
+  protected final LogRecord parseEntry(File file, String[] vals)
   {
     return new FileDateEntry(file, vals);
   }

@@ -66,7 +66,7 @@ public class SystemLogger extends AbstractLogFile
     return bean.read(this, getLogFile(logDir, date));
   }
 
-  protected final LogEntry2 parseEntry(File file, String[] vals)
+  protected final LogRecord parseEntry(File file, String[] vals)
   {
     return new FileDateEntry(file, vals);
   }

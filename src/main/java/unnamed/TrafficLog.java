@@ -137,9 +137,9 @@ public class TrafficLog extends AbstractLogFile implements ARSConstant {
      *
      * @param file java.io.File
      * @param parts String[]
-     * @return LogEntry2
+     * @return LogRecord
      */
-    protected final LogEntry2 parseEntry(File file, String[] parts) {
+    protected final LogRecord parseEntry(File file, String[] parts) {
         FileLogEntry entry = new FileLogEntry(file, parts);
         return entry;
     }

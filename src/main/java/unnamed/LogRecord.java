@@ -7,7 +7,7 @@ import java.util.Date;
  * toStrings must produce fields the matching parseEntry can read back. getEndDate drives the time
  * filter in readEntries.
  */
-public interface LogEntry2
+public interface LogRecord
 {
   File getFile();
   Date getEndDate();
