@@ -19,7 +19,7 @@ public class BaseLogException
    */
   public BaseLogException()
   {
-    this(messages.getMessage2(ErrorMessages.UNKNOWN_EXPT_KEY));
+    this(messages.getMessage(ErrorMessages.UNKNOWN_EXPT_KEY));
   }
 
   /**

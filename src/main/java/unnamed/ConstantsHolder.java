@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * English texts of ResourceMessageException, read through LocaleResources.getMessage2.
+ * English texts of ResourceMessageException, read through LocaleResources.getMessage.
  */
 public class ConstantsHolder extends LocaleResources
 {

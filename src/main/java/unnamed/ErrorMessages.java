@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * English texts of the log exceptions, read through LocaleResources.getMessage2.
+ * English texts of the log exceptions, read through LocaleResources.getMessage.
  */
 public class ErrorMessages extends LocaleResources
 {

@@ -121,7 +121,7 @@ public class LocaleResources extends ListResourceBundle {
         return new Object[0][];
     }
     
-    public final String getMessage2(final String sMsgName) {
+    public final String getMessage(final String sMsgName) {
         final String sResName = this.getResourceName();
         if (LocaleResources.debugEnabled) {
             System.out.println(new StringBuffer().append("[Resource.getMessage] sResName=").append(sResName).append(" Locale=").append(LocaleResources.currentLocale.toString()).append(" sMsgName=").append(sMsgName).toString());

@@ -14,7 +14,7 @@ public class LogFileException
   public LogFileException()
   {
     // With no message, the shared cannot-connect text from ErrorMessages is used.
-    this(getMessages().getMessage2(ErrorMessages.EXPT_CANNOT_CONNECT_KEY));
+    this(getMessages().getMessage(ErrorMessages.EXPT_CANNOT_CONNECT_KEY));
   }
 
   /**

@@ -4,7 +4,7 @@ public class ResourceMessageException extends BaseLogException {
     private static final ConstantsHolder MESSAGES;
     
     public ResourceMessageException() {
-        this(ResourceMessageException.MESSAGES.getMessage2(ConstantsHolder.defaultString));
+        this(ResourceMessageException.MESSAGES.getMessage(ConstantsHolder.defaultString));
     }
     
     public ResourceMessageException(final String sMsg) {
