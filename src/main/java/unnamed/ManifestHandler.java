@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * 解析介詮檔內容成為<code>LogQuery</code>物件。
+ * 解析介詮檔內容成為<code>ManifestEntry</code>物件。
  *
  */
 public class ManifestHandler
@@ -24,7 +24,7 @@ public class ManifestHandler
    * 目前目錄
    *
    */
-  private LogQuery current = new LogQuery(new ArrayList(64), "", false, 0, 0, 0, false);
+  private ManifestEntry current = new ManifestEntry(new ArrayList(64), "", false, 0, 0, 0, false);
 
   /**
    * 開始讀取某個節點回撥方法。
@@ -62,7 +62,7 @@ public class ManifestHandler
         }
       }
       // Directories get the read flag false and times and size 0. cd is true only when L is "Y".
-      LogQuery log = new LogQuery(new ArrayList(64), path, false, 0, 0, 0, cd);
+      ManifestEntry log = new ManifestEntry(new ArrayList(64), path, false, 0, 0, 0, cd);
       // A directory is added to its parent (at first the root) and then becomes current.
       current.entries.add(log);
       // The parent is pushed so the matching end tag can restore it, which means D elements must
@@ -100,7 +100,7 @@ public class ManifestHandler
       }
       // M is parsed as decimal and T and S as hex, so S="1F" gives 31. A missing attribute stays
       // "" and makes parseLong throw NumberFormatException.
-      LogQuery log = new LogQuery(new ArrayList(64), fileName,
+      ManifestEntry log = new ManifestEntry(new ArrayList(64), fileName,
                                   "F".equals(strRead), Long.parseLong(strWrite),
                                   Long.parseLong(strCreate, 16),
                                   Long.parseLong(strSize, 16), true);
@@ -127,7 +127,7 @@ public class ManifestHandler
     if ("D".equals(name))
     { // 結束讀取某個目錄或光碟
       // An end tag without a matching start pops an empty stack and throws EmptyStackException.
-      current = (LogQuery) this.stack.pop();
+      current = (ManifestEntry) this.stack.pop();
     }
   }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * One directory or file read from a manifest by ManifestHandler. A directory holds its children
  * in entries.
  */
-public class LogQuery
+public class ManifestEntry
 {
   final ArrayList entries;
   final String name;
@@ -16,7 +16,7 @@ public class LogQuery
   final long size;
   final boolean flag;
 
-  LogQuery(ArrayList entries, String name, boolean readOnly, long modified, long created, long size, boolean flag)
+  ManifestEntry(ArrayList entries, String name, boolean readOnly, long modified, long created, long size, boolean flag)
   {
     this.entries = entries;
     this.name = name;
