@@ -34,7 +34,7 @@ public class XmlEntryStore extends DefaultHandler
   /**
    * The owner is not kept; the store needs only its file.
    */
-  public XmlEntryStore(File file, LogManagerBase owner)
+  public XmlEntryStore(File file, ReceiverManager owner)
   {
     this.file = file;
   }

@@ -29,7 +29,7 @@ public class ReceiveReplicationTest
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
-  private LogManagerBase manager;
+  private ReceiverManager manager;
   private ReplicationConfig rc;
 
   @BeforeClass
@@ -55,7 +55,7 @@ public class ReceiveReplicationTest
     rc.setKeyStoreName("src/main/run/conf/keystore");
     rc.setKeyStorePassword("changeit");
     Logger logger = new Logger(rc);
-    manager = LogManagerBase.create(new File(tmp.getRoot(), "rpsRecv.xml"), null, null);
+    manager = ReceiverManager.create(new File(tmp.getRoot(), "rpsRecv.xml"), null, null);
     manager.attachReceiver(rc, logger);
     return logger;
   }

@@ -17,12 +17,12 @@ import unnamed.InfoListener;
 import unnamed.InfoListenerAdapter;
 import unnamed.License;
 import unnamed.LogManager;
-import unnamed.LogManagerBase;
 import unnamed.LogPrefix;
 import unnamed.Logger;
 import unnamed.NetDebugFlags;
 import unnamed.PayloadEvent;
 import unnamed.ReceiverConfig;
+import unnamed.ReceiverManager;
 import unnamed.ReplicationLogger;
 import unnamed.ResourceMessageException;
 import unnamed.XmlEntryStore;
@@ -59,7 +59,7 @@ public class Config extends InitFile implements ARSConstant {
 
     private LogManager logManager;
     private FileAccess loggedFileSystem;
-    private LogManagerBase configStore;
+    private ReceiverManager configStore;
     private XmlEntryStore recvManager;
 
     private ServletContext servletContext = null;
@@ -148,7 +148,7 @@ public class Config extends InitFile implements ARSConstant {
         // Log threads start before any receiver is attached to them.
         logManager.startThreads();
 
-        configStore = LogManagerBase.create(rpsRecvFile, loggedFileSystem, null);
+        configStore = ReceiverManager.create(rpsRecvFile, loggedFileSystem, null);
 
         try {
             recvManager = configStore.getEntryStore();

@@ -19,9 +19,9 @@ import com.ixdaria.ars.Config;
 import com.ixdaria.ars.www.WebFixture;
 import com.ixdaria.ars.www.WebFixture.Request;
 
-import unnamed.LogManagerBase;
 import unnamed.Logger;
 import unnamed.ReceiverConfig;
+import unnamed.ReceiverManager;
 import unnamed.ReplicationLogger;
 import unnamed.ReplicationSender;
 import unnamed.UrlCodec;
@@ -160,7 +160,7 @@ public class RecvPagesTest {
         ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         free.close();
         rc.setPort(free.getLocalPort());
-        LogManagerBase receivers = LogManagerBase.create(null, null, null);
+        ReceiverManager receivers = ReceiverManager.create(null, null, null);
         receivers.attachReceiver(rc, new Logger(rc));
         File src = Files.createTempDirectory("sent").toFile();
         new File(src, "50%dir").mkdir();

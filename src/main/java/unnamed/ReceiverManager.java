@@ -11,14 +11,14 @@ import org.xml.sax.SAXException;
 /**
  * Holds the receiver store and the listener task of each attached receiver.
  */
-public class LogManagerBase
+public class ReceiverManager
 {
   private File storeFile;
   private XmlEntryStore store;
   private HashMap tasks = new HashMap();
   private HashMap threads = new HashMap();
 
-  private LogManagerBase(File storeFile)
+  private ReceiverManager(File storeFile)
   {
     this.storeFile = storeFile;
   }
@@ -27,9 +27,9 @@ public class LogManagerBase
    * Only the store file is kept: each receiver journals into its own home, so neither the logged
    * file system nor the third argument is used.
    */
-  public static final LogManagerBase create(File storeFile, FileAccess fileSystem, Object unused)
+  public static final ReceiverManager create(File storeFile, FileAccess fileSystem, Object unused)
   {
-    return new LogManagerBase(storeFile);
+    return new ReceiverManager(storeFile);
   }
 
   /**
