@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * 封裝一筆日誌記錄。此日誌記錄包含日誌開始時間、日誌結束時間、
- * 傳輸檔案總數、成功傳送的檔案數目、失敗傳送的檔案數目與成對的進度資訊。
+ * 封裝一筆流量日誌記錄。此日誌記錄包含日誌開始時間、日誌結束時間、
+ * 收到的位元組數、送出的位元組數、請求數目、錯誤數目、連線數目與成對的進度資訊。
  *
  */
 public class FileLogEntry implements LogRecord
@@ -33,34 +33,34 @@ public class FileLogEntry implements LogRecord
   private Date endDate;
 
   /**
-   * 傳輸的檔案總數
+   * 收到的位元組數
    *
    */
-  private long count;
+  private long bytesIn;
 
   /**
-   * 成功傳送的檔案數目
+   * 送出的位元組數
    *
    */
-  private long total;
+  private long bytesOut;
 
   /**
-   * 失敗傳送的檔案數目
+   * 請求數目
    *
    */
-  private long errors;
+  private long requestCount;
 
   /**
-   * 備份的進度資料數目
+   * 錯誤數目
    *
    */
-  private long bytes;
+  private long errorCount;
 
   /**
-   * 進度資料的讀取點
+   * 連線數目
    *
    */
-  private long offset;
+  private long connectionCount;
 
   /**
    * 備份的進度資料
@@ -87,24 +87,24 @@ public class FileLogEntry implements LogRecord
    * @param file 日誌檔案物件
    * @param start 日誌開始時間
    * @param end 日誌結束時間
-   * @param ct 傳輸的檔案總數
-   * @param total 成功傳送的檔案數目
-   * @param error 失敗傳送的檔案數目
-   * @param bytes 備份的進度資料數目
-   * @param offset 進度資料的讀取點
+   * @param bytesIn 收到的位元組數
+   * @param bytesOut 送出的位元組數
+   * @param requestCount 請求數目
+   * @param errorCount 錯誤數目
+   * @param connectionCount 連線數目
    * @param buf 備份的進度資料
    */
-  public FileLogEntry(File file, Date start, Date end, long ct, long total,
-                      long error, long bytes, long offset, BufferCache buf)
+  public FileLogEntry(File file, Date start, Date end, long bytesIn, long bytesOut,
+                      long requestCount, long errorCount, long connectionCount, BufferCache buf)
   {
     this.file = file;
     this.startDate = start;
     this.endDate = end;
-    this.count = ct;
-    this.total = total;
-    this.errors = error;
-    this.bytes = bytes;
-    this.offset = offset;
+    this.bytesIn = bytesIn;
+    this.bytesOut = bytesOut;
+    this.requestCount = requestCount;
+    this.errorCount = errorCount;
+    this.connectionCount = connectionCount;
 
     Set entries = buf.entrySet();
     pairs = new ArrayList(entries.size());
@@ -129,10 +129,10 @@ public class FileLogEntry implements LogRecord
   {
     startDate = new Date(Long.parseLong(vals[0]));
     endDate = new Date(Long.parseLong(vals[1]));
-    this.count = Long.parseLong(vals[2]);
-    this.total = Long.parseLong(vals[3]);
-    this.errors = Long.parseLong(vals[4]);
-    this.bytes = Long.parseLong(vals[5]);
+    this.bytesIn = Long.parseLong(vals[2]);
+    this.bytesOut = Long.parseLong(vals[3]);
+    this.requestCount = Long.parseLong(vals[4]);
+    this.errorCount = Long.parseLong(vals[5]);
 
     pairs = new ArrayList(50);
     // Pairs are stored flat as key+value+key+value. A trailing odd token is dropped, and a "+"
@@ -144,10 +144,10 @@ public class FileLogEntry implements LogRecord
       String val = ss[i + 1];
       pairs.add(new KeyValuePair(key, val));
     }
-    // The eighth field is optional; a seven-field record leaves offset at 0.
+    // The eighth field is optional; a seven-field record leaves connectionCount at 0.
     if (vals.length > 7)
     {
-      offset = Long.parseLong(vals[7]);
+      connectionCount = Long.parseLong(vals[7]);
     }
   }
 
@@ -157,8 +157,8 @@ public class FileLogEntry implements LogRecord
    */
   public final String[] toStrings()
   {
-    // Fields come out in this order: start ms, end ms, count, total, errors, bytes, joined pairs,
-    // offset. This matches parseFields. Pairs (a,1),(b,2) give "a+1+b+2".
+    // Fields come out in this order: start ms, end ms, bytesIn, bytesOut, requestCount, errorCount,
+    // joined pairs, connectionCount. This matches parseFields. Pairs (a,1),(b,2) give "a+1+b+2".
     StringBuffer bufNames = new StringBuffer(256);
     for (int i = 0; pairs != null && i < pairs.size(); i++)
     {
@@ -174,12 +174,12 @@ public class FileLogEntry implements LogRecord
         {
         Long.toString(startDate.getTime()),
         Long.toString(endDate.getTime()),
-        Long.toString(count),
-        Long.toString(total),
-        Long.toString(errors),
-        Long.toString(bytes),
+        Long.toString(bytesIn),
+        Long.toString(bytesOut),
+        Long.toString(requestCount),
+        Long.toString(errorCount),
         bufNames.toString(),
-        Long.toString(offset)};
+        Long.toString(connectionCount)};
   }
 
   /**
