@@ -133,7 +133,7 @@ public class FileUtil
    * Clears the way for a file to be renamed onto this name: deletes it, trying up to the given
    * number of times, since a file still held open elsewhere may refuse at first.
    */
-  public static final boolean restrictFile(File file, int tries)
+  public static final boolean deleteWithRetries(File file, int tries)
   {
     for (int i = 0; i < tries && file.exists(); i++)
     {

@@ -120,7 +120,7 @@ class LogControlFile implements LogFile {
             ps.close();
         }
 
-        FileUtil.restrictFile(this.controlFile, 10);
+        FileUtil.deleteWithRetries(this.controlFile, 10);
         if (!f.renameTo(this.controlFile)) {
             throw new IOException("[LogControlFile.sync] Cannot rename " + f + " to " + this.controlFile);
         }

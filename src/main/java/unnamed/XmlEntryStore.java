@@ -148,7 +148,7 @@ public class XmlEntryStore extends DefaultHandler
     {
       throw new ResourceMessageException(e.getMessage());
     }
-    if (!FileUtil.restrictFile(file, 10) || !tmp.renameTo(file))
+    if (!FileUtil.deleteWithRetries(file, 10) || !tmp.renameTo(file))
     {
       throw new ResourceMessageException();
     }
