@@ -300,13 +300,13 @@ public abstract class AbstractLogFile
    * These static accessors give LogFileWriter the filter and encoding. A null filter means plain
    * local files.
    */
-  static final FileAccess getFilter(AbstractLogFile obj)
+  static final FileAccess getFilter(AbstractLogFile logFile)
   {
-    return obj.filter;
+    return logFile.filter;
   }
 
-  static final String getEncoding(AbstractLogFile obj)
+  static final String getEncoding(AbstractLogFile logFile)
   {
-    return obj.encoding;
+    return logFile.encoding;
   }
 }

@@ -8,14 +8,14 @@ public class FileDateEntry implements LogRecord {
     private Date date;
     private String label;
     
-    public FileDateEntry(final File file, final String[] sStrings) {
-        this(file, new Date(Long.parseLong(sStrings[0])), sStrings[1]);
+    public FileDateEntry(final File file, final String[] vals) {
+        this(file, new Date(Long.parseLong(vals[0])), vals[1]);
     }
     
-    public FileDateEntry(final File file, final Date date, final String str) {
+    public FileDateEntry(final File file, final Date date, final String label) {
         this.file = file;
         this.date = date;
-        this.label = str;
+        this.label = label;
     }
     
     public final String[] toStrings() {

@@ -129,11 +129,11 @@ public class LocaleResources extends ListResourceBundle {
         try {
             final ResourceBundle bundle = ResourceBundle.getBundle(sResName, LocaleResources.currentLocale);
             if (bundle == null) {
-                final String sMessage1 = new StringBuffer().append("[Resource.getMessage] Resourse '").append(sResName).append(" ' for ").append(LocaleResources.currentLocale.toString()).append(" not found.").toString();
+                final String sMessage = new StringBuffer().append("[Resource.getMessage] Resourse '").append(sResName).append(" ' for ").append(LocaleResources.currentLocale.toString()).append(" not found.").toString();
                 if (LocaleResources.debugEnabled) {
-                    System.out.println(sMessage1);
+                    System.out.println(sMessage);
                 }
-                return sMessage1;
+                return sMessage;
             }
             final String message = bundle.getString(sMsgName);
             if (LocaleResources.debugEnabled) {

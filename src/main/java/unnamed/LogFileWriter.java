@@ -87,7 +87,7 @@ class LogFileWriter
     // An empty queue returns before anything is opened, so no file or directory is created.
     if(queue.isEmpty()) return;
     int iLogCt = 1;
-    LogRecord tmpEntry = null;
+    LogRecord entry = null;
     String strFile = file.getPath();
     OutputStream fos = null;
     if(AbstractLogFile.getFilter(owner) == null)
@@ -112,9 +112,9 @@ class LogFileWriter
     BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fos, AbstractLogFile.getEncoding(owner)), 8192);
     CsvWriter csv = new CsvWriter(bw, '#');
     try {
-      while ((tmpEntry = pollEntry()) != null)
+      while ((entry = pollEntry()) != null)
       {
-        csv.writeLine(tmpEntry.toStrings());
+        csv.writeLine(entry.toStrings());
       }
     } finally {
       // The writer is closed in finally, so a record that fails to write still reaches close.
