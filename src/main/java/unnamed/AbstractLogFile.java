@@ -145,7 +145,6 @@ public abstract class AbstractLogFile
     }
     catch (InterruptedException ignored)
     {
-      Thread.currentThread().getName();
     }
   }
 

@@ -50,11 +50,6 @@ public class LocaleResources extends ListResourceBundle {
     public static final String tis620Charset;
     public static final String iso2022KrCharset;
     public static final String iso2022JpCharset;
-    private static final String big5CharsetCopy;
-    private static final String gb2312CharsetCopy;
-    private static final String iso2022JpCharsetCopy;
-    private static final String iso2022KrCharsetCopy;
-    private static final String tis620CharsetCopy;
     private static Locale currentLocale;
     private String resourceNameOverride;
     protected static final String[] languageCodes;
@@ -205,16 +200,11 @@ public class LocaleResources extends ListResourceBundle {
         tis620Charset = (Environment.isHeadless ? "utf-8" : "TIS620");
         iso2022KrCharset = (Environment.isHeadless ? "utf-8" : "iso-2022-kr");
         iso2022JpCharset = (Environment.isHeadless ? "utf-8" : "iso-2022-jp");
-        big5CharsetCopy = LocaleResources.big5Charset;
-        gb2312CharsetCopy = LocaleResources.gb2312Charset;
-        iso2022JpCharsetCopy = LocaleResources.iso2022JpCharset;
-        iso2022KrCharsetCopy = LocaleResources.iso2022KrCharset;
-        tis620CharsetCopy = LocaleResources.tis620Charset;
         LocaleResources.currentLocale = Locale.ENGLISH;
         languageCodes = new String[] { "bg", "ca", "cs", "da", "de", "el", "en", "es", "eu", "fi", "fr", "hu", "is", "it", "ja", "ko", "lt", "nl", "no", "pl", "pt_BR", "pt_PT", "ro", "ru", "sl", "sv", "th_th", "tr", "zh_CN", "zh_TW" };
         languageMessageNames = new String[] { "GLOBAL.General.Bulgarian", "GLOBAL.General.Catalan", "GLOBAL.General.Czech", "GLOBAL.General.Danish", "GLOBAL.General.German", "GLOBAL.General.GreekModern", "GLOBAL.General.English", "GLOBAL.General.Spanish", "GLOBAL.General.Euskara", "GLOBAL.General.Finnish", "GLOBAL.General.French", "GLOBAL.General.Hungarian", "GLOBAL.General.Icelandic", "GLOBAL.General.Italian", "GLOBAL.General.Japanese", "GLOBAL.General.Korean", "GLOBAL.General.Lithuanian", "GLOBAL.General.Dutch", "GLOBAL.General.Norwegian", "GLOBAL.General.Polish", "GLOBAL.General.PortugueseBrazil", "GLOBAL.General.PortuguesePortugal", "GLOBAL.General.Romanian", "GLOBAL.General.Russian", "GLOBAL.General.Slovenian", "GLOBAL.General.Swedish", "GLOBAL.General.ThaiThaiDigits", "GLOBAL.General.Turkish", "GLOBAL.General.SimplifiedChinese", "GLOBAL.General.TraditionalChinese" };
         languageLocales = new Locale[] { LocaleResources.localeBulgaria, LocaleResources.localeCatalan, LocaleResources.localeCzech, LocaleResources.localeDenmark, LocaleResources.localeGermany, LocaleResources.localeGreek, LocaleResources.localeUs, LocaleResources.localeSpain, LocaleResources.localeBasque, LocaleResources.localeFinland, LocaleResources.localeFrance, LocaleResources.localeHungary, LocaleResources.localeIceland, LocaleResources.localeItaly, LocaleResources.localeJapan, LocaleResources.localeKorea, LocaleResources.localeLithuania, LocaleResources.localeNetherlands, LocaleResources.localeNorway, LocaleResources.localePoland, LocaleResources.localeBrazil, LocaleResources.localePortugal, LocaleResources.localeRomania, LocaleResources.localeRussia, LocaleResources.localeSlovenia, LocaleResources.localeSweden, LocaleResources.localeThaiThai, LocaleResources.localeTurkey, LocaleResources.localeSimplifiedChinese, LocaleResources.localeTraditionalChinese };
-        languageCharsets = new String[] { "iso-8859-5", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-7", "iso-8859-1", "iso-8859-1", "iso-8859-15", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", LocaleResources.iso2022JpCharsetCopy, LocaleResources.iso2022KrCharsetCopy, "iso-8859-4", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-5", "iso-8859-2", "iso-8859-1", LocaleResources.tis620CharsetCopy, "iso-8859-9", LocaleResources.gb2312CharsetCopy, LocaleResources.big5CharsetCopy };
+        languageCharsets = new String[] { "iso-8859-5", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-7", "iso-8859-1", "iso-8859-1", "iso-8859-15", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", LocaleResources.iso2022JpCharset, LocaleResources.iso2022KrCharset, "iso-8859-4", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-1", "iso-8859-1", "iso-8859-2", "iso-8859-5", "iso-8859-2", "iso-8859-1", LocaleResources.tis620Charset, "iso-8859-9", LocaleResources.gb2312Charset, LocaleResources.big5Charset };
         idCounter = 0;
     }
 }

@@ -86,7 +86,6 @@ class LogFileWriter
   {
     // An empty queue returns before anything is opened, so no file or directory is created.
     if(queue.isEmpty()) return;
-    int iLogCt = 1;
     LogRecord entry = null;
     String strFile = file.getPath();
     OutputStream fos = null;
