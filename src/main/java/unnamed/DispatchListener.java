@@ -6,7 +6,7 @@ import java.util.EventListener;
  * Receives begin, end and failure notifications from EventBroadcaster. EventAdapter supplies empty
  * defaults.
  */
-public abstract interface DispatchListener extends EventListener
+public interface DispatchListener extends EventListener
 {
   public abstract void onBegin(PayloadEvent event);
 
