@@ -33,7 +33,7 @@ public abstract class AbstractLogFile
    * @param vals 日誌檔案欄位記錄
    * @return 日誌記錄
    */
-  protected abstract LogEntry2 parseEntry(File file, String[] vals);
+  protected abstract LogRecord parseEntry(File file, String[] vals);
 
   /**
    * 使用預設的逾時/容量/編碼方式建構一個 <code>AbstractLogFile</code> 物件。
@@ -137,7 +137,7 @@ public abstract class AbstractLogFile
    *
    * @param entry 日誌記錄
    */
-  public final void log(LogEntry2 entry)
+  public final void log(LogRecord entry)
   {
     try
     {
@@ -145,7 +145,6 @@ public abstract class AbstractLogFile
     }
     catch (InterruptedException ignored)
     {
-      Thread.currentThread().getName();
     }
   }
 
@@ -169,7 +168,7 @@ public abstract class AbstractLogFile
    */
   public final synchronized void flushQueue()
   {
-    LogFileWriter2 writer;
+    LogFileWriter writer;
     while ( (writer = queue.poll()) != null)
     {
       try
@@ -233,7 +232,7 @@ public abstract class AbstractLogFile
         csv.setComment("#;!");
         csv.setEscapes("nrtf", "\n\r\t\f");
         String[] vals;
-        LogEntry2 entry;
+        LogRecord entry;
         while ( (vals = csv.readRecord()) != null)
         {
           i++;
@@ -297,16 +296,16 @@ public abstract class AbstractLogFile
   }
 
   /**
-   * These static accessors give LogFileWriter2 the filter and encoding. A null filter means plain
+   * These static accessors give LogFileWriter the filter and encoding. A null filter means plain
    * local files.
    */
-  static final FileAccess getFilter(AbstractLogFile obj)
+  static final FileAccess getFilter(AbstractLogFile logFile)
   {
-    return obj.filter;
+    return logFile.filter;
   }
 
-  static final String getEncoding(AbstractLogFile obj)
+  static final String getEncoding(AbstractLogFile logFile)
   {
-    return obj.encoding;
+    return logFile.encoding;
   }
 }

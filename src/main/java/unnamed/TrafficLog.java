@@ -136,9 +136,9 @@ public class TrafficLog extends AbstractLogFile implements ARSConstant {
      *
      * @param file java.io.File
      * @param parts String[]
-     * @return LogEntry2
+     * @return LogRecord
      */
-    protected final LogEntry2 parseEntry(File file, String[] parts) {
+    protected final LogRecord parseEntry(File file, String[] parts) {
         return new FileLogEntry(file, parts);
     }
 

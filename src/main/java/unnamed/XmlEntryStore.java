@@ -34,7 +34,7 @@ public class XmlEntryStore extends DefaultHandler
   /**
    * The owner is not kept; the store needs only its file.
    */
-  public XmlEntryStore(File file, LogManagerBase owner)
+  public XmlEntryStore(File file, ReceiverManager owner)
   {
     this.file = file;
   }
@@ -148,7 +148,7 @@ public class XmlEntryStore extends DefaultHandler
     {
       throw new ResourceMessageException(e.getMessage());
     }
-    if (!FileUtil.restrictFile(file, 10) || !tmp.renameTo(file))
+    if (!FileUtil.deleteWithRetries(file, 10) || !tmp.renameTo(file))
     {
       throw new ResourceMessageException();
     }

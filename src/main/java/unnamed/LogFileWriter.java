@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter;
  * 把同一個日誌檔案的日誌記錄加入佇列，再一次儲存在磁碟/遠程檔案系統中。
  *
  */
-class LogFileWriter2
+class LogFileWriter
 {
   /**
    * 日誌輸出檔
@@ -32,12 +32,12 @@ class LogFileWriter2
   private final AbstractLogFile owner;
 
   /**
-   * 建構一個 <code>LogFileWriter2</code> 物件。
+   * 建構一個 <code>LogFileWriter</code> 物件。
    *
    * @param owner 日誌檔案操作物件
    * @param entry 日誌記錄
    */
-  public LogFileWriter2(AbstractLogFile owner, LogEntry2 entry)
+  public LogFileWriter(AbstractLogFile owner, LogRecord entry)
   {
     // The constructor queues its first entry, so a new writer always has at least one record to
     // write. The target file is taken from that entry.
@@ -62,7 +62,7 @@ class LogFileWriter2
    *
    * @param entry 日誌記錄
    */
-  public final void addEntry(LogEntry2 entry)
+  public final void addEntry(LogRecord entry)
   {
     queue.put(entry);
   }
@@ -72,9 +72,9 @@ class LogFileWriter2
    *
    * @return 一筆日誌記錄
    */
-  public final LogEntry2 pollEntry()
+  public final LogRecord pollEntry()
   {
-    return (LogEntry2) queue.take();
+    return (LogRecord) queue.take();
   }
 
   /**
@@ -86,8 +86,7 @@ class LogFileWriter2
   {
     // An empty queue returns before anything is opened, so no file or directory is created.
     if(queue.isEmpty()) return;
-    int iLogCt = 1;
-    LogEntry2 tmpEntry = null;
+    LogRecord entry = null;
     String strFile = file.getPath();
     OutputStream fos = null;
     if(AbstractLogFile.getFilter(owner) == null)
@@ -112,9 +111,9 @@ class LogFileWriter2
     BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fos, AbstractLogFile.getEncoding(owner)), 8192);
     CsvWriter csv = new CsvWriter(bw, '#');
     try {
-      while ((tmpEntry = pollEntry()) != null)
+      while ((entry = pollEntry()) != null)
       {
-        csv.writeLine(tmpEntry.toStrings());
+        csv.writeLine(entry.toStrings());
       }
     } finally {
       // The writer is closed in finally, so a record that fails to write still reaches close.
