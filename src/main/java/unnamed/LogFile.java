@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A journal of file operations: its control record (LogControlFile) owns the LogFile2 files.
+ * A journal of file operations: its control record (LogControlFile) owns the journal files (JournalFile).
  */
 public interface LogFile
 {

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 /**
  * The journal of one receiver and the thread that redoes it. RequestHandler logs what it receives
- * as LogEntry records into log&lt;seq&gt;.alf files (LogFile2) in &lt;home&gt;/journal; the numbers come
+ * as LogEntry records into log&lt;seq&gt;.alf files (JournalFile) in &lt;home&gt;/journal; the numbers come
  * from the control record &lt;home&gt;/lfsConfig.xml (LogControlFile). Once flush closes a file, this
  * thread redoes it with RedoManager, whose entries hold paths in &lt;home&gt;/files, and deletes it.
  * A file that fails to redo is kept as log&lt;seq&gt;.alf.err. Files left by an earlier run are
@@ -24,7 +24,7 @@ public class LogRedoThread implements Runnable
   private final FileAccess fileAccess;
   private final LogControlFile control;
   private final RedoManager redoManager = new RedoManager();
-  private LogFile2 current = null;
+  private JournalFile current = null;
   private boolean stopping = false;
 
   public LogRedoThread(ReceiverConfig settings, Logger logger) throws IOException
@@ -58,7 +58,7 @@ public class LogRedoThread implements Runnable
       return;
     }
     flush();
-    current = new LogFile2(journalFile(control.getSequence()), MAX_LOG_SIZE, control, control.getSequence());
+    current = new JournalFile(journalFile(control.getSequence()), MAX_LOG_SIZE, control, control.getSequence());
     if (!current.log(entry))
     {
       throw new FileSystemException("[LogRedoThread.log] Entry too large for a journal file: " + entry.getPath());

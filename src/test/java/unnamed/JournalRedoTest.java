@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * A journal written by LogFile2, numbered by LogControlFile, and redone by RedoManager.
+ * A journal written by JournalFile, numbered by LogControlFile, and redone by RedoManager.
  */
 public class JournalRedoTest
 {
@@ -45,7 +45,7 @@ public class JournalRedoTest
         new SetLastModifiedEntry(ctl.getSize(), 0, dir.getPath(), 1100000000000L),
     };
     File journal = new File(ctl.getBackupFile(), "log0000.alf");
-    LogFile2 log = new LogFile2(journal, 1 << 20, ctl, ctl.getSequence());
+    JournalFile log = new JournalFile(journal, 1 << 20, ctl, ctl.getSequence());
     for (int i = 0; i < entries.length; i++)
     {
       assertTrue(log.log(entries[i]));
@@ -79,7 +79,7 @@ public class JournalRedoTest
   public void fileWithoutFolderIsRedone() throws Exception
   {
     File journal = new File(tmp.getRoot(), "log0000.alf");
-    LogFile2 log = new LogFile2(journal, 1 << 20, null, (short) 0);
+    JournalFile log = new JournalFile(journal, 1 << 20, null, (short) 0);
     String name = "redo-" + System.nanoTime() + ".txt";
     File f = new File(name);
     try

@@ -8,7 +8,7 @@ import java.io.IOException;
  * The file is a 16-byte header (record count, then next write offset, both big-endian longs)
  * followed by the records.
  */
-public class LogFile2 implements LfsDebugFlags {
+public class JournalFile implements LfsDebugFlags {
 
 	static byte TYPE_HEADER = 0x00;
 	static byte TYPE_RECORD = 0x01;
@@ -22,7 +22,7 @@ public class LogFile2 implements LfsDebugFlags {
 	private long writeOffset;
 	private BufferedRandomAccessFile raf;
 
-	LogFile2(File file, int maxSize, LogFile owner, short sequence) throws EOFException {
+	JournalFile(File file, int maxSize, LogFile owner, short sequence) throws EOFException {
 		this.file = file;
 		this.maxSize = maxSize;
 		this.owner = owner;
