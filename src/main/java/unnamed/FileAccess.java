@@ -87,7 +87,7 @@ public class FileAccess
    */
   public final synchronized void close() throws IOException
   {
-    control.setFinished(true);
+    control.setCleanShutdown(true);
     control.sync();
   }
 }

@@ -130,7 +130,7 @@ class LogControlFile implements LogFile {
     /**
      * Returns the log dir used by the transactional system
      */
-    public final File getBackupFile() {
+    public final File getLogDir() {
         return this.logDir;
     }
 
@@ -145,7 +145,7 @@ class LogControlFile implements LogFile {
      * Returns the sync log dir used by the transactional system, by default
      * "sync" beside the log dir
      */
-    final public File getFile() {
+    final public File getSyncDir() {
         // Defaults lazily to "sync" beside the log dir. This requires logDir to be set when no
         // sync dir was given.
         if (syncDir == null) {
@@ -172,30 +172,30 @@ class LogControlFile implements LogFile {
      * Increment log sequence
      *
      */
-    public synchronized final long getSize() {
+    public synchronized final long nextLogSeq() {
         // Returns the value before the increment with the sign bit cleared. Once logSeq wraps from
         // Long.MAX_VALUE to Long.MIN_VALUE, the next call returns 0.
         return (0x7FFFFFFFFFFFFFFFL & logSeq++);
     }
 
-    public synchronized final short getSequence() {
+    public synchronized final short getLogFileSeq() {
         return logFileSeq;
     }
 
-    public synchronized final void setSequence(short fileSeq) {
+    public synchronized final void setLogFileSeq(short fileSeq) {
         logFileSeq = fileSeq;
     }
 
-    public synchronized final void setLastSequence(short fileSeq) {
+    public synchronized final void setSyncLogFileSeq(short fileSeq) {
         syncLogFileSeq = fileSeq;
     }
 
-    public final void setSize(long size) {
+    public final void setSyncLogSeq(long seq) {
         // Stores the last synchronized log entry sequence.
-        this.syncLogSeq = size;
+        this.syncLogSeq = seq;
     }
 
-    public final boolean isFinished() {
+    public final boolean isCleanShutdown() {
         return cleanShutdown;
     }
 
@@ -203,23 +203,23 @@ class LogControlFile implements LogFile {
      * log status
      *
      */
-    public final void setFinished(boolean b) {
+    public final void setCleanShutdown(boolean b) {
         this.cleanShutdown = b;
     }
 
-    public synchronized final boolean isLocked() {
+    public synchronized final boolean isSyncing() {
         return syncing;
     }
 
-    public synchronized final void setLocked(boolean b) {
+    public synchronized final void setSyncing(boolean b) {
         this.syncing = b;
     }
 
-    public synchronized final boolean isReadOnly() {
+    public synchronized final boolean isLogging() {
         return logging;
     }
 
-    public synchronized final void setReadOnly(boolean b) {
+    public synchronized final void setLogging(boolean b) {
         this.logging = b;
     }
 
@@ -252,7 +252,7 @@ class LogControlFile implements LogFile {
             atts.addAttribute("", "", "log-dir", "CDATA", this.logDir.getPath());
             atts.addAttribute("", "", "archive-dir", "CDATA", this.archiveDir.getPath());
 
-            // The raw counter is written, without the mask that getSize applies.
+            // The raw counter is written, without the mask that nextLogSeq applies.
             atts.addAttribute("", "", "log-seq", "CDATA", Long.toString(this.logSeq));
 
             atts.addAttribute("", "", "log-file-seq", "CDATA", Short.toString(this.logFileSeq));

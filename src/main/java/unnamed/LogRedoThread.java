@@ -37,7 +37,7 @@ public class LogRedoThread implements Runnable
   private final File journalFile(short seq)
   {
     String hex = Integer.toHexString(0x10000 | (seq & 0xFFFF)).substring(1);
-    return new File(control.getBackupFile(), "log" + hex + ".alf");
+    return new File(control.getLogDir(), "log" + hex + ".alf");
   }
 
   /**
@@ -45,7 +45,7 @@ public class LogRedoThread implements Runnable
    */
   public final long nextSequence()
   {
-    return control.getSize();
+    return control.nextLogSeq();
   }
 
   /**
@@ -58,7 +58,7 @@ public class LogRedoThread implements Runnable
       return;
     }
     flush();
-    current = new JournalFile(journalFile(control.getSequence()), MAX_LOG_SIZE, control, control.getSequence());
+    current = new JournalFile(journalFile(control.getLogFileSeq()), MAX_LOG_SIZE, control, control.getLogFileSeq());
     if (!current.log(entry))
     {
       throw new FileSystemException("[LogRedoThread.log] Entry too large for a journal file: " + entry.getPath());
@@ -76,7 +76,7 @@ public class LogRedoThread implements Runnable
     }
     current.close();
     current = null;
-    control.setSequence((short) (control.getSequence() + 1));
+    control.setLogFileSeq((short) (control.getLogFileSeq() + 1));
     control.sync();
     notifyAll();
   }
@@ -94,8 +94,8 @@ public class LogRedoThread implements Runnable
   {
     for (;;)
     {
-      final String open = journalFile(control.getSequence()).getName();
-      File[] files = control.getBackupFile().listFiles(new FilenameFilter()
+      final String open = journalFile(control.getLogFileSeq()).getName();
+      File[] files = control.getLogDir().listFiles(new FilenameFilter()
       {
         public boolean accept(File dir, String name)
         {

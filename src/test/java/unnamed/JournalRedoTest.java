@@ -33,19 +33,19 @@ public class JournalRedoTest
     String b = new File(dir, "b.txt").getPath();
     String gone = new File(dir, "gone.txt").getPath();
     LogEntry[] entries = {
-        new CreateDirectoryOperation(ctl.getSize(), 0, dir.getPath()),
-        new FileOpenOperation(ctl.getSize(), 0, a, false),
-        new ByteArrayEntry(ctl.getSize(), 0, a, "hello world".getBytes("UTF8"), 0, 6),
-        new ByteArrayEntry(ctl.getSize(), 0, a, "world".getBytes("UTF8"), 0, 5),
-        new FileEntry(ctl.getSize(), 0, a, 1000000000000L),
-        new FileOpenOperation(ctl.getSize(), 0, gone, false),
-        new FileEntry(ctl.getSize(), 0, gone, 5000L),
-        new FileDeleteCommand(ctl.getSize(), 0, gone),
-        new RenameFileOp(ctl.getSize(), 0, a, b),
-        new SetLastModifiedEntry(ctl.getSize(), 0, dir.getPath(), 1100000000000L),
+        new CreateDirectoryOperation(ctl.nextLogSeq(), 0, dir.getPath()),
+        new FileOpenOperation(ctl.nextLogSeq(), 0, a, false),
+        new ByteArrayEntry(ctl.nextLogSeq(), 0, a, "hello world".getBytes("UTF8"), 0, 6),
+        new ByteArrayEntry(ctl.nextLogSeq(), 0, a, "world".getBytes("UTF8"), 0, 5),
+        new FileEntry(ctl.nextLogSeq(), 0, a, 1000000000000L),
+        new FileOpenOperation(ctl.nextLogSeq(), 0, gone, false),
+        new FileEntry(ctl.nextLogSeq(), 0, gone, 5000L),
+        new FileDeleteCommand(ctl.nextLogSeq(), 0, gone),
+        new RenameFileOp(ctl.nextLogSeq(), 0, a, b),
+        new SetLastModifiedEntry(ctl.nextLogSeq(), 0, dir.getPath(), 1100000000000L),
     };
-    File journal = new File(ctl.getBackupFile(), "log0000.alf");
-    JournalFile log = new JournalFile(journal, 1 << 20, ctl, ctl.getSequence());
+    File journal = new File(ctl.getLogDir(), "log0000.alf");
+    JournalFile log = new JournalFile(journal, 1 << 20, ctl, ctl.getLogFileSeq());
     for (int i = 0; i < entries.length; i++)
     {
       assertTrue(log.log(entries[i]));
@@ -68,11 +68,11 @@ public class JournalRedoTest
     assertEquals(1100000000000L, dir.lastModified());
 
     // The numbers go on from where the control file left them.
-    ctl.setSequence((short) 7);
+    ctl.setLogFileSeq((short) 7);
     fa.close();
     LogControlFile reopened = FileAccess.openFile(controlFile).getControlFile();
-    assertEquals(7, reopened.getSequence());
-    assertEquals(entries.length, reopened.getSize());
+    assertEquals(7, reopened.getLogFileSeq());
+    assertEquals(entries.length, reopened.nextLogSeq());
   }
 
   @Test
