@@ -45,7 +45,7 @@ class ByteArrayEntry extends LogEntry {
                 holder = new ObjectHolder(new BufferedOutputStream(new FileOutputStream(name, true), 32768));
                 this.logFile.saveCachedStream(name, holder);
             }
-            if (holder.isStreamMarker()) {
+            if (holder.isRandomAccessFile()) {
                 ((BufferedRandomAccessFile) holder.getObject()).write(this.data);
             }
             else {

@@ -59,8 +59,8 @@ class FileOpenCommand extends LogEntry
       // Missing parent directories are created first so the file can be opened.
       if ((parent != null) && (!parent.exists()))
         parent.mkdirs();
-      // An existing cached stream is reused. A stream marker is replaced by a real stream, opened
-      // in append or truncate mode.
+      // An existing cached output stream is reused. A random-access file is replaced by an output
+      // stream, opened in append or truncate mode.
       ObjectHolder holder = logFile.borrowCachedStream(name);
       if (holder == null)
       {
@@ -70,7 +70,7 @@ class FileOpenCommand extends LogEntry
         ObjectHolder h = new ObjectHolder(out);
         logFile.saveCachedStream(name, h);
       }
-      else if (holder.isStreamMarker())
+      else if (holder.isRandomAccessFile())
       {
         logFile.removeCachedStream(name);
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(name, append), 32768);

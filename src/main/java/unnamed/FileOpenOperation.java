@@ -58,7 +58,7 @@ class FileOpenOperation extends LogEntry {
                 }
             }
             if (oiValue != null && !bRemoved) {
-                if (oiValue.isStreamMarker()) {
+                if (oiValue.isRandomAccessFile()) {
                     this.logFile.removeCachedStream(sFullPath);
                     final BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(sFullPath, this.append), 32768);
                     oiValue = new ObjectHolder(os);

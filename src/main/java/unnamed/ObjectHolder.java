@@ -9,7 +9,7 @@ import java.io.OutputStream;
 public class ObjectHolder
 {
   private Object object;
-  private boolean flag;
+  private boolean open;
   private long timestamp = System.currentTimeMillis();
 
   public ObjectHolder(Object object)
@@ -25,7 +25,7 @@ public class ObjectHolder
   /**
    * True when the held stream is a random-access file.
    */
-  public final boolean isStreamMarker()
+  public final boolean isRandomAccessFile()
   {
     return object instanceof BufferedRandomAccessFile;
   }
@@ -35,14 +35,14 @@ public class ObjectHolder
     return object instanceof OutputStream;
   }
 
-  public final boolean getFlag()
+  public final boolean isOpen()
   {
-    return flag;
+    return open;
   }
 
-  public final void setFlag(boolean flag)
+  public final void setOpen(boolean open)
   {
-    this.flag = flag;
+    this.open = open;
   }
 
   public final long getTimestamp()

@@ -21,7 +21,7 @@ class OpenFileEntry extends LogEntry {
         final String name = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
         RedoManager.logDebug("Opening RAF '" + name + "'");
         final ObjectHolder holder = this.logFile.borrowCachedStream(name);
-        if (holder == null || !holder.isStreamMarker()) {
+        if (holder == null || !holder.isRandomAccessFile()) {
             this.logFile.removeCachedStream(name);
             this.logFile.saveCachedStream(name, new ObjectHolder(new BufferedRandomAccessFile(name, "rw", 15)));
         }

@@ -101,7 +101,7 @@ public class RedoManager {
      */
     public final void saveCachedStream(String fileName, ObjectHolder holder) {
         //Always store as opened stream
-        holder.setFlag(true);
+        holder.setOpen(true);
         logDebug(DateUtil.timestamp() + " [saveCachedStream] before saving stream " + fileName + ", size of cache = " + cache.size());
         cache.put(fileName, holder);
         logDebug(DateUtil.timestamp() + " [saveCachedStream] saved stream " + fileName + ", size of cache = " + cache.size());
@@ -218,7 +218,7 @@ public class RedoManager {
         if (holder == null) {
             return null;
         }else{
-            holder.setFlag(true);
+            holder.setOpen(true);
             return holder;
         }
     }
@@ -262,7 +262,7 @@ public class RedoManager {
             return;
         }
         //set the stream flag to 'closed'
-        holder.setFlag(false);
+        holder.setOpen(false);
         //this is the real modified time
         holder.setTimestamp(lastModified);
 
@@ -281,7 +281,7 @@ public class RedoManager {
             // is released per call.
             for (int i = cache.size() - 1; i >= 0; i--) {
                 ObjectHolder valToRemove = (ObjectHolder) ((KeyValuePair) l.get(i)).getValue();
-                if (valToRemove.getFlag()) {
+                if (valToRemove.isOpen()) {
                     //this value is being retrieved, cannot remove
                     continue;
                 }//end if
@@ -311,7 +311,7 @@ public class RedoManager {
                 ObjectHolder valToRemove = (ObjectHolder) entry1.getValue();
 
                 try {
-                    if (valToRemove.isStreamMarker()) {
+                    if (valToRemove.isRandomAccessFile()) {
                         ((BufferedRandomAccessFile) valToRemove.getObject()).close();
                     } else if (valToRemove.isOutputStream()) {
                         ((OutputStream) valToRemove.getObject()).close();

@@ -90,7 +90,7 @@ class SeekRafEntry extends LogEntry {
 
             // Only a random-access holder can seek; an output stream is logged and skipped, and
             // any other holder fails the redo.
-            if ((objStream.isStreamMarker())) {
+            if (objStream.isRandomAccessFile()) {
                 if (LfsDebugFlags.DEBUG) {
                     if (pn.indexOf("index") >= 0) {
                         RedoManager.logDebug("Seeking SFT index RAF '" + pn + ", pos = " + this.position + ", file size = " + new File(pn).length());
