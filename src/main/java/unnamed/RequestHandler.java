@@ -108,7 +108,7 @@ public class RequestHandler extends RpsHandler implements Runnable
 
   public final long getLastAccess()
   {
-    return getStartTime();
+    return getLastReadTime();
   }
 
   public final Socket getSocket()

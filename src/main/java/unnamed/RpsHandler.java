@@ -264,9 +264,9 @@ public class RpsHandler
   }
 
   /**
-   * Returns the time of the last readOption call, not startTime.
+   * Returns the time of the last readOption call.
    */
-  protected final long getStartTime()
+  protected final long getLastReadTime()
   {
     return lastReadTime;
   }
