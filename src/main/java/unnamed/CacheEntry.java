@@ -68,13 +68,12 @@ public class CacheEntry
   {
     // this.next must be non-null, or succ.prev throws NullPointerException. entry should be
     // unlinked first, because its old neighbours are not updated.
-    CacheEntry node = this;
-    CacheEntry succ = node.next;
+    CacheEntry succ = this.next;
 
-    node.next = entry;
+    this.next = entry;
     succ.prev = entry;
     entry.next = succ;
-    entry.prev = node;
+    entry.prev = this;
     // Insertion counts as an access.
     entry.lastAccess = System.currentTimeMillis();
   }

@@ -8,7 +8,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * A redo manager that replays log files and caches the streams opened while
@@ -304,7 +303,7 @@ public class RedoManager {
         try {
             // Each entry is closed in its own try block, so one failure is printed and the
             // remaining streams are still closed.
-            Iterator iterator = ((Set) cache.entrySet()).iterator();
+            Iterator iterator = cache.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry1 = (Map.Entry) iterator.next();
                 String fn = (String) entry1.getKey();
@@ -426,10 +425,8 @@ public class RedoManager {
 
             //Open the log file for reading
             BufferedRandomAccessFile tmpRaf;
-            int MAX_SLEEP = 15;
 
-            // MAX_SLEEP is passed straight to the reader's constructor.
-            tmpRaf = new BufferedRandomAccessFile(fileLog, "r", MAX_SLEEP);
+            tmpRaf = new BufferedRandomAccessFile(fileLog, "r", 15);
 
             //Initialize random access object
             try {

@@ -137,14 +137,13 @@ public class RpsHandler
   private final void writeInt(OutputStream outStream, int i, boolean flush) throws
       IOException
   {
-    int iTemp = i;
-    int iR8 = iTemp >> 8;
+    int iR8 = i >> 8;
     int iR16 = iR8 >> 8;
     int iR24 = iR16 >> 8;
     outStream.write(iR24 & 255);
     outStream.write(iR16 & 255);
     outStream.write(iR8 & 255);
-    outStream.write(iTemp & 255);
+    outStream.write(i & 255);
     if (flush)
     {
       outStream.flush();
