@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 class CreateDirectory extends LogEntry
 {
-    public CreateDirectory(long sn, long options, String path)
+    public CreateDirectory(long sn, long time, String path)
     {
-    	super(sn, options, path);
+    	super(sn, time, path);
     }
     
     /**

@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.IOException;
 
 class CreateDirectoryOperation extends LogEntry {
-    public CreateDirectoryOperation(final long nOutcome, final long date, final String sPartialPath) {
-        super(nOutcome, date, sPartialPath);
+    public CreateDirectoryOperation(final long sn, final long time, final String path) {
+        super(sn, time, path);
     }
     
     @Override

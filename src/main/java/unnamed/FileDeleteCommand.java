@@ -45,8 +45,8 @@ class FileDeleteCommand extends LogEntry
     return null;
   }
 
-  public FileDeleteCommand(long recordId, long pos, String path)
+  public FileDeleteCommand(long sn, long time, String path)
   {
-    super(recordId, pos, path);
+    super(sn, time, path);
   }
 }

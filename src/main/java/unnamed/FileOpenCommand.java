@@ -86,16 +86,16 @@ class FileOpenCommand extends LogEntry
     }
   }
 
-  public FileOpenCommand(long recordId, long pos, String path)
+  public FileOpenCommand(long sn, long time, String path)
   {
-    this(recordId, pos, path, false);
+    this(sn, time, path, false);
   }
 
-  public FileOpenCommand(long recordId, long pos, String path, boolean b)
+  public FileOpenCommand(long sn, long time, String path, boolean append)
   {
-    super(recordId, pos, path);
+    super(sn, time, path);
 
-    append = b;
+    this.append = append;
   }
 
   // Passes checked exceptions through a method that does not declare them.

@@ -9,12 +9,12 @@ import java.io.IOException;
 class FileOpenOperation extends LogEntry {
     boolean append;
     
-    public FileOpenOperation(final long nOutcome, final long date, final String sPartialPath) {
-        this(nOutcome, date, sPartialPath, false);
+    public FileOpenOperation(final long sn, final long time, final String path) {
+        this(sn, time, path, false);
     }
     
-    public FileOpenOperation(final long nOutcome, final long date, final String sPartialPath, final boolean append) {
-        super(nOutcome, date, sPartialPath);
+    public FileOpenOperation(final long sn, final long time, final String path, final boolean append) {
+        super(sn, time, path);
         this.append = append;
     }
     
