@@ -76,9 +76,9 @@ class FileOpenOperation extends LogEntry {
                 boolean bSuccess = false;
                 for (int i = 0; !bSuccess && i < 5; ++i) {
                     try {
-                        final BufferedOutputStream os2 = new BufferedOutputStream(new FileOutputStream(sFullPath, this.append), 32768);
+                        final BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(sFullPath, this.append), 32768);
                         RedoManager.logDebug(new StringBuffer().append("Created os '").append(sFullPath).append("'").toString());
-                        oiValue = new ObjectHolder(os2);
+                        oiValue = new ObjectHolder(os);
                         this.logFile.saveCachedStream(sFullPath, oiValue);
                         bSuccess = true;
                     }

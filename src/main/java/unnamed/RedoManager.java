@@ -305,9 +305,9 @@ public class RedoManager {
             // remaining streams are still closed.
             Iterator iterator = cache.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry entry1 = (Map.Entry) iterator.next();
-                String fn = (String) entry1.getKey();
-                ObjectHolder valToRemove = (ObjectHolder) entry1.getValue();
+                Map.Entry entry = (Map.Entry) iterator.next();
+                String fn = (String) entry.getKey();
+                ObjectHolder valToRemove = (ObjectHolder) entry.getValue();
 
                 try {
                     if (valToRemove.isRandomAccessFile()) {
