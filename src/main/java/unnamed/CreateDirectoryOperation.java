@@ -16,7 +16,7 @@ class CreateDirectoryOperation extends LogEntry {
     @Override
     final Object redo(final Object state) {
         final String sFullPath = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
-        RedoManager.logDebug(new StringBuffer().append("Creating directory with parents '").append(sFullPath).append("'").toString());
+        RedoManager.logDebug("Creating directory with parents '" + sFullPath + "'");
         new File(sFullPath).mkdirs();
         return null;
     }

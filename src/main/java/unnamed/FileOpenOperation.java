@@ -33,15 +33,15 @@ class FileOpenOperation extends LogEntry {
         try {
             final long debugStart = System.currentTimeMillis();
             final String sFullPath = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
-            RedoManager.logDebug(new StringBuffer().append("Creating or Opening file '").append(sFullPath).append("', bAppend = ").append(this.append).toString());
+            RedoManager.logDebug("Creating or Opening file '" + sFullPath + "', bAppend = " + this.append);
             ObjectHolder oiValue = null;
             final File f = new File(sFullPath);
             final File fParent = f.getParentFile();
-            RedoManager.logDebug(new StringBuffer().append("Creating fParent '").append(f.getAbsoluteFile().getParent()).toString());
+            RedoManager.logDebug("Creating fParent '" + f.getAbsoluteFile().getParent());
             if (fParent != null && !fParent.exists()) {
                 fParent.mkdirs();
             }
-            RedoManager.logDebug(new StringBuffer().append("Created fParent '").append(f.getAbsoluteFile().getParent()).toString());
+            RedoManager.logDebug("Created fParent '" + f.getAbsoluteFile().getParent());
             boolean bRemoved = false;
             oiValue = this.logFile.borrowCachedStream(sFullPath);
             if (!this.append) {
@@ -49,12 +49,12 @@ class FileOpenOperation extends LogEntry {
                     this.logFile.removeCachedStream(sFullPath);
                     bRemoved = true;
                 }
-                RedoManager.logDebug(new StringBuffer().append("removing file '").append(f.getAbsolutePath()).append("', file exists = ").append(f.exists()).toString());
+                RedoManager.logDebug("removing file '" + f.getAbsolutePath() + "', file exists = " + f.exists());
                 if (f.delete()) {
-                    RedoManager.logDebug(new StringBuffer().append("removed file '").append(f.getAbsolutePath()).append("'").toString());
+                    RedoManager.logDebug("removed file '" + f.getAbsolutePath() + "'");
                 }
                 else {
-                    RedoManager.logDebug(new StringBuffer().append("failed to remove file '").append(f.getAbsolutePath()).append("'").toString());
+                    RedoManager.logDebug("failed to remove file '" + f.getAbsolutePath() + "'");
                 }
             }
             if (oiValue != null && !bRemoved) {
@@ -72,21 +72,21 @@ class FileOpenOperation extends LogEntry {
                 }
             }
             else {
-                RedoManager.logDebug(new StringBuffer().append("Creating os '").append(sFullPath).append("', bAppend = ").append(this.append).toString());
+                RedoManager.logDebug("Creating os '" + sFullPath + "', bAppend = " + this.append);
                 boolean bSuccess = false;
                 for (int i = 0; !bSuccess && i < 5; ++i) {
                     try {
                         final BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(sFullPath, this.append), 32768);
-                        RedoManager.logDebug(new StringBuffer().append("Created os '").append(sFullPath).append("'").toString());
+                        RedoManager.logDebug("Created os '" + sFullPath + "'");
                         oiValue = new ObjectHolder(os);
                         this.logFile.saveCachedStream(sFullPath, oiValue);
                         bSuccess = true;
                     }
                     catch (IOException ioex) {
                         bSuccess = false;
-                        RedoManager.logDebug(new StringBuffer().append("Exception when creating os '").append(sFullPath).append(", ").append(ioex.getMessage()).append(", retried ").append(i).append(" times").toString());
+                        RedoManager.logDebug("Exception when creating os '" + sFullPath + ", " + ioex.getMessage() + ", retried " + i + " times");
                         if (i == 4) {
-                            RedoManager.logDebug(new StringBuffer().append("Maximum retry reached. Stop retrying to create os '").append(sFullPath).append("").toString());
+                            RedoManager.logDebug("Maximum retry reached. Stop retrying to create os '" + sFullPath);
                             throw ioex;
                         }
                         try {
