@@ -80,7 +80,7 @@ public class ConnectionReceiver extends RpsHandler implements Runnable {
             try {
 
                 // The timestamp keeps the names of successive redo threads distinct.
-                String redoThreadName = "[" + settings.getLabel() + "]" + "[RecvHdlr.LogRedo]" + DateUtil.getTimestamp();
+                String redoThreadName = "[" + settings.getUsername() + "]" + "[RecvHdlr.LogRedo]" + DateUtil.getTimestamp();
 
                 // Start the Thread that processes the logfiles.
                 redoTask = new LogRedoThread(settings, logger);
@@ -228,7 +228,7 @@ public class ConnectionReceiver extends RpsHandler implements Runnable {
 
                         // A fresh thread runs the handler in both branches, including after a
                         // reconnect.
-                        String requestThreadName = "[" + settings.getLabel() + "]" + "[RecvHdlr.PMode.MTH]" + DateUtil.getTimestamp();
+                        String requestThreadName = "[" + settings.getUsername() + "]" + "[RecvHdlr.PMode.MTH]" + DateUtil.getTimestamp();
 
                         // Requests are serviced in a new thread so that this thread can immediately continue
                         // waiting for the next incoming connection request.

@@ -58,7 +58,7 @@ public class LogManagerBase
       return;
     }
     OwnedTask task = new OwnedTask(rc, logger);
-    Thread thread = new Thread(task, "[" + rc.getLabel() + "][RecvHdlr]");
+    Thread thread = new Thread(task, "[" + rc.getUsername() + "][RecvHdlr]");
     tasks.put(rc, task);
     threads.put(rc, thread);
     thread.start();

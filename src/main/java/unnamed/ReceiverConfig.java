@@ -3,29 +3,29 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The settings of one replication receiver: who may log on (label and description hold the user
- * name and password), where it listens, how it secures the connection, and the proxy values shown
- * on its page. The receiver store creates the concrete ReplicationConfig.
+ * The settings of one replication receiver: who may log on (user name and password), where it
+ * listens, how it secures the connection, and the proxy values shown on its page. The receiver
+ * store creates the concrete ReplicationConfig.
  */
 public abstract class ReceiverConfig
 {
-  private String label = "";
-  private String description = "";
+  private String username = "";
+  private String password = "";
   private String host = "";
   private int port = 0;
   private int backlog = 50;
   private boolean secure = false;
-  private boolean clientAuth = false;
-  private int maxThreads = 1;
+  private boolean compressStream = false;
+  private int windowSize = 1;
   private boolean maxThreadsFlag = false;
   private int bufferSize = 65536;
-  private boolean logging = false;
+  private boolean activeMode = false;
   private byte mode = 0;
-  private String workDir = "";
-  private int retries = 0;
-  private String user = "";
-  private String password = "";
-  private String domain = "";
+  private String proxyHost = "";
+  private int proxyPort = 0;
+  private String proxyType = "";
+  private String proxyUsername = "";
+  private String proxyPassword = "";
   private String keyStoreName = "";
   private String keyStorePassword = "";
   private long timeoutMillis = 0;
@@ -47,24 +47,24 @@ public abstract class ReceiverConfig
 
   public abstract boolean authenticate(String username, String password);
 
-  public final String getLabel()
+  public final String getUsername()
   {
-    return label;
+    return username;
   }
 
-  public final void setLabel(String label)
+  public final void setUsername(String username)
   {
-    this.label = label;
+    this.username = username;
   }
 
-  public final String getDescription()
+  public final String getPassword()
   {
-    return description;
+    return password;
   }
 
-  public final void setDescription(String description)
+  public final void setPassword(String password)
   {
-    this.description = description;
+    this.password = password;
   }
 
   public final String getHost()
@@ -107,24 +107,24 @@ public abstract class ReceiverConfig
     this.secure = secure;
   }
 
-  public final boolean getClientAuth()
+  public final boolean getCompressStream()
   {
-    return clientAuth;
+    return compressStream;
   }
 
-  public final void setClientAuth(boolean clientAuth)
+  public final void setCompressStream(boolean compressStream)
   {
-    this.clientAuth = clientAuth;
+    this.compressStream = compressStream;
   }
 
-  public final int getMaxThreads()
+  public final int getWindowSize()
   {
-    return maxThreads;
+    return windowSize;
   }
 
-  public final void setMaxThreads(int maxThreads)
+  public final void setWindowSize(int windowSize)
   {
-    this.maxThreads = maxThreads;
+    this.windowSize = windowSize;
   }
 
   public final void setMaxThreadsFalse(boolean flag)
@@ -142,14 +142,14 @@ public abstract class ReceiverConfig
     this.bufferSize = bufferSize;
   }
 
-  public final boolean getLogging()
+  public final boolean getActiveMode()
   {
-    return logging;
+    return activeMode;
   }
 
-  public final void setLogging(boolean logging)
+  public final void setActiveMode(boolean activeMode)
   {
-    this.logging = logging;
+    this.activeMode = activeMode;
   }
 
   public final byte getMode()
@@ -162,54 +162,54 @@ public abstract class ReceiverConfig
     this.mode = mode;
   }
 
-  public final String getWorkDir()
+  public final String getProxyHost()
   {
-    return workDir;
+    return proxyHost;
   }
 
-  public final void setWorkDir(String workDir)
+  public final void setProxyHost(String proxyHost)
   {
-    this.workDir = workDir;
+    this.proxyHost = proxyHost;
   }
 
-  public final int getRetries()
+  public final int getProxyPort()
   {
-    return retries;
+    return proxyPort;
   }
 
-  public final void setRetries(int retries)
+  public final void setProxyPort(int proxyPort)
   {
-    this.retries = retries;
+    this.proxyPort = proxyPort;
   }
 
-  public final String getUser()
+  public final String getProxyType()
   {
-    return user;
+    return proxyType;
   }
 
-  public final void setUser(String user)
+  public final void setProxyType(String proxyType)
   {
-    this.user = user;
+    this.proxyType = proxyType;
   }
 
-  public final String getPassword()
+  public final String getProxyUsername()
   {
-    return password;
+    return proxyUsername;
   }
 
-  public final void setPassword(String password)
+  public final void setProxyUsername(String proxyUsername)
   {
-    this.password = password;
+    this.proxyUsername = proxyUsername;
   }
 
-  public final String getDomain()
+  public final String getProxyPassword()
   {
-    return domain;
+    return proxyPassword;
   }
 
-  public final void setDomain(String domain)
+  public final void setProxyPassword(String proxyPassword)
   {
-    this.domain = domain;
+    this.proxyPassword = proxyPassword;
   }
 
   public final String getKeyStoreName()

@@ -79,8 +79,8 @@ class ReplicationConfig extends ReceiverConfig
             return false;
         }
         
-        return username.equals(getLabel())  
-                && password.equals(getDescription());
+        return username.equals(getUsername())  
+                && password.equals(getPassword());
     }   
     
     /**

@@ -58,8 +58,8 @@ public class XmlEntryStore extends DefaultHandler
       return;
     }
     ReplicationConfig rc = new ReplicationConfig(this);
-    rc.setLabel(value(atts, "username", ""));
-    rc.setDescription(StringUtil.decode(value(atts, "password", "")));
+    rc.setUsername(value(atts, "username", ""));
+    rc.setPassword(StringUtil.decode(value(atts, "password", "")));
     rc.setAlias(value(atts, "alias", ""));
     rc.setHome(value(atts, "home", rc.getHome()));
     rc.setHost(value(atts, "host", ""));
@@ -67,16 +67,16 @@ public class XmlEntryStore extends DefaultHandler
     rc.setBacklog(Integer.parseInt(value(atts, "backlog", "50")));
     rc.setEnabled("Y".equals(value(atts, "enabled", "N")));
     rc.setSecure("Y".equals(value(atts, "secure", "N")));
-    rc.setClientAuth("Y".equals(value(atts, "compress", "N")));
-    rc.setMaxThreads(Integer.parseInt(value(atts, "window-size", "1")));
+    rc.setCompressStream("Y".equals(value(atts, "compress", "N")));
+    rc.setWindowSize(Integer.parseInt(value(atts, "window-size", "1")));
     rc.setBufferSize(Integer.parseInt(value(atts, "block-size", "65536")));
-    rc.setLogging("Y".equals(value(atts, "active-mode", "N")));
+    rc.setActiveMode("Y".equals(value(atts, "active-mode", "N")));
     rc.setMode(Byte.parseByte(value(atts, "connect-mode", "0")));
-    rc.setWorkDir(value(atts, "proxy-host", ""));
-    rc.setRetries(Integer.parseInt(value(atts, "proxy-port", "0")));
-    rc.setUser(value(atts, "proxy-type", ""));
-    rc.setPassword(value(atts, "proxy-username", ""));
-    rc.setDomain(StringUtil.decode(value(atts, "proxy-password", "")));
+    rc.setProxyHost(value(atts, "proxy-host", ""));
+    rc.setProxyPort(Integer.parseInt(value(atts, "proxy-port", "0")));
+    rc.setProxyType(value(atts, "proxy-type", ""));
+    rc.setProxyUsername(value(atts, "proxy-username", ""));
+    rc.setProxyPassword(StringUtil.decode(value(atts, "proxy-password", "")));
     rc.setKeyStoreName(value(atts, "keystore", ""));
     rc.setKeyStorePassword(StringUtil.decode(value(atts, "keystore-password", "")));
     rc.setTimeoutMillis(Long.parseLong(value(atts, "timeout", "0")));
@@ -102,7 +102,7 @@ public class XmlEntryStore extends DefaultHandler
     for (Iterator it = entries.iterator(); it.hasNext();)
     {
       ReceiverConfig rc = (ReceiverConfig) it.next();
-      if (rc.getLabel().equals(label))
+      if (rc.getUsername().equals(label))
       {
         return rc;
       }
@@ -116,8 +116,8 @@ public class XmlEntryStore extends DefaultHandler
   public final ReceiverConfig createEntry(String label, String description, String host, int port)
   {
     ReplicationConfig rc = new ReplicationConfig(this);
-    rc.setLabel(label);
-    rc.setDescription(description);
+    rc.setUsername(label);
+    rc.setPassword(description);
     rc.setHost(host);
     rc.setPort(port);
     entries.add(rc);
@@ -166,8 +166,8 @@ public class XmlEntryStore extends DefaultHandler
     {
       ReceiverConfig rc = (ReceiverConfig) it.next();
       AttributesImpl atts = new AttributesImpl();
-      add(atts, "username", rc.getLabel());
-      add(atts, "password", StringUtil.encode(rc.getDescription()));
+      add(atts, "username", rc.getUsername());
+      add(atts, "password", StringUtil.encode(rc.getPassword()));
       add(atts, "alias", rc.getAlias());
       add(atts, "home", rc.getHome());
       add(atts, "host", rc.getHost());
@@ -175,16 +175,16 @@ public class XmlEntryStore extends DefaultHandler
       add(atts, "backlog", Integer.toString(rc.getBacklog()));
       add(atts, "enabled", rc.isEnabled() ? "Y" : "N");
       add(atts, "secure", rc.getSecure() ? "Y" : "N");
-      add(atts, "compress", rc.getClientAuth() ? "Y" : "N");
-      add(atts, "window-size", Integer.toString(rc.getMaxThreads()));
+      add(atts, "compress", rc.getCompressStream() ? "Y" : "N");
+      add(atts, "window-size", Integer.toString(rc.getWindowSize()));
       add(atts, "block-size", Integer.toString(rc.getBufferSize()));
-      add(atts, "active-mode", rc.getLogging() ? "Y" : "N");
+      add(atts, "active-mode", rc.getActiveMode() ? "Y" : "N");
       add(atts, "connect-mode", Byte.toString(rc.getMode()));
-      add(atts, "proxy-host", rc.getWorkDir());
-      add(atts, "proxy-port", Integer.toString(rc.getRetries()));
-      add(atts, "proxy-type", rc.getUser());
-      add(atts, "proxy-username", rc.getPassword());
-      add(atts, "proxy-password", StringUtil.encode(rc.getDomain()));
+      add(atts, "proxy-host", rc.getProxyHost());
+      add(atts, "proxy-port", Integer.toString(rc.getProxyPort()));
+      add(atts, "proxy-type", rc.getProxyType());
+      add(atts, "proxy-username", rc.getProxyUsername());
+      add(atts, "proxy-password", StringUtil.encode(rc.getProxyPassword()));
       add(atts, "keystore", rc.getKeyStoreName());
       add(atts, "keystore-password", StringUtil.encode(rc.getKeyStorePassword()));
       add(atts, "timeout", Long.toString(rc.getTimeoutMillis()));

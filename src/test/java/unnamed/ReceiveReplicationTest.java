@@ -46,8 +46,8 @@ public class ReceiveReplicationTest
     ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
     free.close();
     rc = new ReplicationConfig(null);
-    rc.setLabel("backup");
-    rc.setDescription("secret");
+    rc.setUsername("backup");
+    rc.setPassword("secret");
     rc.setHost("127.0.0.1");
     rc.setPort(free.getLocalPort());
     rc.setHome(tmp.newFolder("home").getPath());

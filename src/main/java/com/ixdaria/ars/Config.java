@@ -183,7 +183,7 @@ public class Config extends InitFile implements ARSConstant {
             } else {
                 // With an invalid license every receiver is marked disabled in memory. The change
                 // is persisted only by a later save.
-                logManager.logSystemInfo("Receiver " + rc.getLabel() + " cannot be enabled due to license problem");    
+                logManager.logSystemInfo("Receiver " + rc.getUsername() + " cannot be enabled due to license problem");    
                 rc.setEnabled(false);
             }
         }
@@ -254,7 +254,7 @@ public class Config extends InitFile implements ARSConstant {
                 if (rc.isEnabled()) {
                     disableRecv(rc);
                     if (logManager != null) {
-                        logManager.logSystemInfo("Receiver " + rc.getLabel() + " is disabled due to license problem");    
+                        logManager.logSystemInfo("Receiver " + rc.getUsername() + " is disabled due to license problem");    
                     }
                 }
             }
@@ -288,7 +288,7 @@ public class Config extends InitFile implements ARSConstant {
             rl.addLogger(getOrCreateReceiver(rc));
             configStore.attachReceiver(rc, getOrCreateReceiver(rc));
         } else {
-            logManager.logSystemInfo("Receiver " + rc.getLabel() + " cannot be enabled due to license problem");    
+            logManager.logSystemInfo("Receiver " + rc.getUsername() + " cannot be enabled due to license problem");    
             rc.setEnabled(false);
         }
     }

@@ -52,33 +52,33 @@ public class EditRecv extends StrutsAction implements ARSConstant
   
   /**
    * Each form field takes the getter shown here. ListRecv pairs getSecure with useSSL and
-   * getClientAuth with compressStream in the same way, so keep the two in step.
+   * getCompressStream with compressStream in the same way, so keep the two in step.
    */
   private final void copyToForm(ReceiverConfig rcv, EditRecvForm form)
   {
-    form.setUsername(rcv.getLabel());
-    form.setPassword(rcv.getDescription());
+    form.setUsername(rcv.getUsername());
+    form.setPassword(rcv.getPassword());
     form.setAlias(rcv.getAlias());
     form.setHomeDir(rcv.getHome());
     form.setUseSSL(rcv.getSecure());
     form.setEnabled(rcv.isEnabled());
-    form.setCompressStream(rcv.getClientAuth());
-    form.setWindowSize(rcv.getMaxThreads());
+    form.setCompressStream(rcv.getCompressStream());
+    form.setWindowSize(rcv.getWindowSize());
     form.setBlockSize(rcv.getBufferSize());
-    form.setActiveMode(rcv.getLogging());
+    form.setActiveMode(rcv.getActiveMode());
     form.setConnectMode(rcv.getMode());
     form.setListenHost(rcv.getHost());
     form.setListenPort(rcv.getPort());
     form.setMaxBackLog(rcv.getBacklog());
 
-    // The proxy counts as in use whenever getWorkDir is not empty.
-    form.setUseProxy(! "".equals(rcv.getWorkDir()));
-    form.setProxyHost(rcv.getWorkDir());
+    // The proxy counts as in use whenever getProxyHost is not empty.
+    form.setUseProxy(! "".equals(rcv.getProxyHost()));
+    form.setProxyHost(rcv.getProxyHost());
     // Zero or a negative value shows as a blank port; 8080 shows as "8080".
-    form.setProxyPort((rcv.getRetries()>0)?Integer.toString(rcv.getRetries()):"");
-    form.setProxyType(rcv.getUser());
-    form.setProxyUsername(rcv.getPassword());
-    form.setProxyPassword(rcv.getDomain());
+    form.setProxyPort((rcv.getProxyPort()>0)?Integer.toString(rcv.getProxyPort()):"");
+    form.setProxyType(rcv.getProxyType());
+    form.setProxyUsername(rcv.getProxyUsername());
+    form.setProxyPassword(rcv.getProxyPassword());
 
     form.setSslKeyStoreFilePath(rcv.getKeyStoreName());
     form.setSslKeyStorePassphrase(rcv.getKeyStorePassword());

@@ -48,13 +48,13 @@ public class ListRecv extends StrutsAction implements ARSConstant
       for (Iterator recvs = config.getRecvs().iterator(); recvs.hasNext();)
       {
         ReceiverConfig rcv = (ReceiverConfig)recvs.next();
-        String username = rcv.getLabel();
+        String username = rcv.getUsername();
         String password = "";
         String host     = rcv.getHost();
         int    port     = rcv.getPort();
         boolean enabled = rcv.isEnabled();
         boolean useSSL = rcv.getSecure();
-        boolean compressStream = rcv.getClientAuth();
+        boolean compressStream = rcv.getCompressStream();
         // The fourth constructor argument is the alias, so every bean built here gets an empty
         // alias. The password is never copied.
         recvBeans.add(new ReceiverBean(username, host, port, password, enabled, useSSL, compressStream));
