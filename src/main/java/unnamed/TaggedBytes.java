@@ -86,7 +86,7 @@ class TaggedBytes
   public final void clear()
   {
     type = -1;
-    length = (this.offset = 0);
+    offset = length = 0;
   }
 
   public final String asString()
@@ -102,6 +102,7 @@ class TaggedBytes
     }
     catch (UnsupportedEncodingException ue)
     {
-    }return new String(this.data, offset, length);
+    }
+    return new String(this.data, offset, length);
   }
 }
