@@ -60,7 +60,7 @@ class ReplicationConfig extends ReceiverConfig
      * 
      * @exception ResourceMessageException if the settings could not be saved.
      */
-    public final void validate() throws ResourceMessageException
+    public final void save() throws ResourceMessageException
     {
         settings.save();
     }
