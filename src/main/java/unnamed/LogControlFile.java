@@ -224,12 +224,11 @@ class LogControlFile implements LogFile {
     }
 
     /**
-     * The word 'offset' is not used properly in this class. This is actually
-     * used as "timestamp" of this log file
+     * Sets the timestamp of this log file
      */
-    public final void setOffset(long offset) {
+    public final void setTimestamp(long timestamp) {
         // Kept only in memory; writeXml does not write it.
-        this.timestamp = offset;
+        this.timestamp = timestamp;
     }
 
     /**
