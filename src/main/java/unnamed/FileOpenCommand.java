@@ -59,8 +59,8 @@ class FileOpenCommand extends LogEntry
       // Missing parent directories are created first so the file can be opened.
       if ((parent != null) && (!parent.exists()))
         parent.mkdirs();
-      // An existing cached stream is reused. A stream marker is replaced by a real stream, opened
-      // in append or truncate mode.
+      // An existing cached output stream is reused. A random-access file is replaced by an output
+      // stream, opened in append or truncate mode.
       ObjectHolder holder = logFile.borrowCachedStream(name);
       if (holder == null)
       {
@@ -70,7 +70,7 @@ class FileOpenCommand extends LogEntry
         ObjectHolder h = new ObjectHolder(out);
         logFile.saveCachedStream(name, h);
       }
-      else if (holder.isStreamMarker())
+      else if (holder.isRandomAccessFile())
       {
         logFile.removeCachedStream(name);
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(name, append), 32768);
@@ -86,16 +86,16 @@ class FileOpenCommand extends LogEntry
     }
   }
 
-  public FileOpenCommand(long recordId, long pos, String path)
+  public FileOpenCommand(long sn, long time, String path)
   {
-    this(recordId, pos, path, false);
+    this(sn, time, path, false);
   }
 
-  public FileOpenCommand(long recordId, long pos, String path, boolean b)
+  public FileOpenCommand(long sn, long time, String path, boolean append)
   {
-    super(recordId, pos, path);
+    super(sn, time, path);
 
-    append = b;
+    this.append = append;
   }
 
   // Passes checked exceptions through a method that does not declare them.

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 /**
  * The journal of one receiver and the thread that redoes it. RequestHandler logs what it receives
- * as LogEntry records into log&lt;seq&gt;.alf files (LogFile2) in &lt;home&gt;/journal; the numbers come
+ * as LogEntry records into log&lt;seq&gt;.alf files (JournalFile) in &lt;home&gt;/journal; the numbers come
  * from the control record &lt;home&gt;/lfsConfig.xml (LogControlFile). Once flush closes a file, this
  * thread redoes it with RedoManager, whose entries hold paths in &lt;home&gt;/files, and deletes it.
  * A file that fails to redo is kept as log&lt;seq&gt;.alf.err. Files left by an earlier run are
@@ -24,7 +24,7 @@ public class LogRedoThread implements Runnable
   private final FileAccess fileAccess;
   private final LogControlFile control;
   private final RedoManager redoManager = new RedoManager();
-  private LogFile2 current = null;
+  private JournalFile current = null;
   private boolean stopping = false;
 
   public LogRedoThread(ReceiverConfig settings, Logger logger) throws IOException
@@ -37,7 +37,7 @@ public class LogRedoThread implements Runnable
   private final File journalFile(short seq)
   {
     String hex = Integer.toHexString(0x10000 | (seq & 0xFFFF)).substring(1);
-    return new File(control.getBackupFile(), "log" + hex + ".alf");
+    return new File(control.getLogDir(), "log" + hex + ".alf");
   }
 
   /**
@@ -45,7 +45,7 @@ public class LogRedoThread implements Runnable
    */
   public final long nextSequence()
   {
-    return control.getSize();
+    return control.nextLogSeq();
   }
 
   /**
@@ -58,7 +58,7 @@ public class LogRedoThread implements Runnable
       return;
     }
     flush();
-    current = new LogFile2(journalFile(control.getSequence()), MAX_LOG_SIZE, control, control.getSequence());
+    current = new JournalFile(journalFile(control.getLogFileSeq()), MAX_LOG_SIZE, control, control.getLogFileSeq());
     if (!current.log(entry))
     {
       throw new FileSystemException("[LogRedoThread.log] Entry too large for a journal file: " + entry.getPath());
@@ -76,7 +76,7 @@ public class LogRedoThread implements Runnable
     }
     current.close();
     current = null;
-    control.setSequence((short) (control.getSequence() + 1));
+    control.setLogFileSeq((short) (control.getLogFileSeq() + 1));
     control.sync();
     notifyAll();
   }
@@ -94,8 +94,8 @@ public class LogRedoThread implements Runnable
   {
     for (;;)
     {
-      final String open = journalFile(control.getSequence()).getName();
-      File[] files = control.getBackupFile().listFiles(new FilenameFilter()
+      final String open = journalFile(control.getLogFileSeq()).getName();
+      File[] files = control.getLogDir().listFiles(new FilenameFilter()
       {
         public boolean accept(File dir, String name)
         {

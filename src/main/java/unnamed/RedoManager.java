@@ -8,7 +8,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * A redo manager that replays log files and caches the streams opened while
@@ -101,7 +100,7 @@ public class RedoManager {
      */
     public final void saveCachedStream(String fileName, ObjectHolder holder) {
         //Always store as opened stream
-        holder.setFlag(true);
+        holder.setOpen(true);
         logDebug(DateUtil.timestamp() + " [saveCachedStream] before saving stream " + fileName + ", size of cache = " + cache.size());
         cache.put(fileName, holder);
         logDebug(DateUtil.timestamp() + " [saveCachedStream] saved stream " + fileName + ", size of cache = " + cache.size());
@@ -218,7 +217,7 @@ public class RedoManager {
         if (holder == null) {
             return null;
         }else{
-            holder.setFlag(true);
+            holder.setOpen(true);
             return holder;
         }
     }
@@ -262,7 +261,7 @@ public class RedoManager {
             return;
         }
         //set the stream flag to 'closed'
-        holder.setFlag(false);
+        holder.setOpen(false);
         //this is the real modified time
         holder.setTimestamp(lastModified);
 
@@ -281,7 +280,7 @@ public class RedoManager {
             // is released per call.
             for (int i = cache.size() - 1; i >= 0; i--) {
                 ObjectHolder valToRemove = (ObjectHolder) ((KeyValuePair) l.get(i)).getValue();
-                if (valToRemove.getFlag()) {
+                if (valToRemove.isOpen()) {
                     //this value is being retrieved, cannot remove
                     continue;
                 }//end if
@@ -304,14 +303,14 @@ public class RedoManager {
         try {
             // Each entry is closed in its own try block, so one failure is printed and the
             // remaining streams are still closed.
-            Iterator iterator = ((Set) cache.entrySet()).iterator();
+            Iterator iterator = cache.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry entry1 = (Map.Entry) iterator.next();
-                String fn = (String) entry1.getKey();
-                ObjectHolder valToRemove = (ObjectHolder) entry1.getValue();
+                Map.Entry entry = (Map.Entry) iterator.next();
+                String fn = (String) entry.getKey();
+                ObjectHolder valToRemove = (ObjectHolder) entry.getValue();
 
                 try {
-                    if (valToRemove.isStreamMarker()) {
+                    if (valToRemove.isRandomAccessFile()) {
                         ((BufferedRandomAccessFile) valToRemove.getObject()).close();
                     } else if (valToRemove.isOutputStream()) {
                         ((OutputStream) valToRemove.getObject()).close();
@@ -426,10 +425,8 @@ public class RedoManager {
 
             //Open the log file for reading
             BufferedRandomAccessFile tmpRaf;
-            int MAX_SLEEP = 15;
 
-            // MAX_SLEEP is passed straight to the reader's constructor.
-            tmpRaf = new BufferedRandomAccessFile(fileLog, "r", MAX_SLEEP);
+            tmpRaf = new BufferedRandomAccessFile(fileLog, "r", 15);
 
             //Initialize random access object
             try {

@@ -60,7 +60,7 @@ class ReplicationConfig extends ReceiverConfig
      * 
      * @exception ResourceMessageException if the settings could not be saved.
      */
-    public final void validate() throws ResourceMessageException
+    public final void save() throws ResourceMessageException
     {
         settings.save();
     }
@@ -79,8 +79,8 @@ class ReplicationConfig extends ReceiverConfig
             return false;
         }
         
-        return username.equals(getLabel())  
-                && password.equals(getDescription());
+        return username.equals(getUsername())  
+                && password.equals(getPassword());
     }   
     
     /**
