@@ -97,12 +97,12 @@ public class XmlEntryStore extends DefaultHandler
   /**
    * The receiver with this user name, or null.
    */
-  public final ReceiverConfig findEntry(String label)
+  public final ReceiverConfig findEntry(String username)
   {
     for (Iterator it = entries.iterator(); it.hasNext();)
     {
       ReceiverConfig rc = (ReceiverConfig) it.next();
-      if (rc.getUsername().equals(label))
+      if (rc.getUsername().equals(username))
       {
         return rc;
       }
@@ -113,11 +113,11 @@ public class XmlEntryStore extends DefaultHandler
   /**
    * Adds a receiver with its user name, password, listen host and port; it is not saved yet.
    */
-  public final ReceiverConfig createEntry(String label, String description, String host, int port)
+  public final ReceiverConfig createEntry(String username, String password, String host, int port)
   {
     ReplicationConfig rc = new ReplicationConfig(this);
-    rc.setUsername(label);
-    rc.setPassword(description);
+    rc.setUsername(username);
+    rc.setPassword(password);
     rc.setHost(host);
     rc.setPort(port);
     entries.add(rc);
