@@ -51,7 +51,7 @@ public class EditServerConfig extends StrutsAction implements ARSConstant
 			editConfigForm.setSystemHome( conf.getSystemHome() );
 			
 			//set new smtp server
-			EditServerConfigForm$SMTPServerBean smtpServerBean = new EditServerConfigForm$SMTPServerBean ();
+			EditServerConfigForm.SMTPServerBean smtpServerBean = new EditServerConfigForm.SMTPServerBean ();
 			editConfigForm.setNewSmtpServer( smtpServerBean );
 			//set existing smtp servers
 			Collection smtpServers = conf.getSMTPServers();
@@ -62,13 +62,13 @@ public class EditServerConfig extends StrutsAction implements ARSConstant
 				String host     = info.getHostName();
 				String authUser = info.getUserName();
 				String authPwd  = info.getPassword();
-				smtpServerBean  = new EditServerConfigForm$SMTPServerBean (host, authUser, authPwd);
+				smtpServerBean  = new EditServerConfigForm.SMTPServerBean (host, authUser, authPwd);
 				smtpServerBeans.add( smtpServerBean );
 			}
 			editConfigForm.setSmtpServers( smtpServerBeans );
 			
 			//set new contact admin
-			EditServerConfigForm$EmailBean contactAdmin = new EditServerConfigForm$EmailBean ();
+			EditServerConfigForm.EmailBean contactAdmin = new EditServerConfigForm.EmailBean ();
 			editConfigForm.setNewAdminContact( contactAdmin );
 			//set existing contact admin
 			Collection contactAdmins = conf.getAdminContacts();
@@ -78,7 +78,7 @@ public class EditServerConfig extends StrutsAction implements ARSConstant
 				NamedAddress address = (NamedAddress) i.next ();
 				String name  = address.getName();
 				String email = address.getAddress();
-				contactAdmin = new EditServerConfigForm$EmailBean (name, email);
+				contactAdmin = new EditServerConfigForm.EmailBean (name, email);
 				contactAdminBeans.add( contactAdmin );
 			}
 			editConfigForm.setAdminContacts( contactAdminBeans );
@@ -87,7 +87,7 @@ public class EditServerConfig extends StrutsAction implements ARSConstant
 			NamedAddress reportSender = conf.getReportSender();
 			String     name   = reportSender.getName();
 			String     email  = reportSender.getAddress();
-			EditServerConfigForm$EmailBean editReportSender = new EditServerConfigForm$EmailBean (name, email);
+			EditServerConfigForm.EmailBean editReportSender = new EditServerConfigForm.EmailBean (name, email);
 			editConfigForm.setReportSender( editReportSender );
 			return forwardWithLanguage (mapping, "success", request, response);
 		}

@@ -25,10 +25,10 @@ public class EditServerConfigForm extends ActionForm
     private String systemHome = "";    
     
     private Collection smtpServers = new ArrayList (2);    // Collection of SMTPServerBean
-    private EditServerConfigForm$SMTPServerBean newSmtpServer = new EditServerConfigForm$SMTPServerBean();
+    private SMTPServerBean newSmtpServer = new SMTPServerBean();
     private Collection adminContacts = new ArrayList (2);  // Collection of EmailBean
-    private EditServerConfigForm$EmailBean reportSender = new EditServerConfigForm$EmailBean();
-    private EditServerConfigForm$EmailBean newAdminContact = new EditServerConfigForm$EmailBean();    
+    private EmailBean reportSender = new EmailBean();
+    private EmailBean newAdminContact = new EmailBean();    
     
     /**
      * Reset bean properties to their default state, as needed.
@@ -37,20 +37,20 @@ public class EditServerConfigForm extends ActionForm
     {
     }    
     
-    public final EditServerConfigForm$SMTPServerBean getNewSmtpServer ()
+    public final SMTPServerBean getNewSmtpServer ()
     {
         return  newSmtpServer;
     }  
-    public final void setNewSmtpServer (EditServerConfigForm$SMTPServerBean newSmtpServer)
+    public final void setNewSmtpServer (SMTPServerBean newSmtpServer)
     {
         this.newSmtpServer = newSmtpServer;
     }
     
-    public final EditServerConfigForm$EmailBean getNewAdminContact ()
+    public final EmailBean getNewAdminContact ()
     {
         return  newAdminContact;
     }    
-    public final void setNewAdminContact (EditServerConfigForm$EmailBean newAdminContact)
+    public final void setNewAdminContact (EmailBean newAdminContact)
     {
         this.newAdminContact = newAdminContact;
     }
@@ -105,11 +105,11 @@ public class EditServerConfigForm extends ActionForm
         this.smtpServers = smtpServers;
     }
 
-    public final EditServerConfigForm$EmailBean getReportSender ()
+    public final EmailBean getReportSender ()
     {
         return reportSender;        
     }
-    public final void setReportSender (EditServerConfigForm$EmailBean reportSender)
+    public final void setReportSender (EmailBean reportSender)
     {
         this.reportSender = reportSender;
     }
@@ -122,5 +122,98 @@ public class EditServerConfigForm extends ActionForm
     public final void setAdminContacts (Collection adminContacts)
     {
         this.adminContacts = adminContacts;
+    }
+
+    /**
+     * Admin email info container.
+     */
+    public static class EmailBean
+    {
+        private String name;            
+        private String email;
+    
+        public EmailBean ()
+        {
+            this ("", "");
+        }
+    
+        public EmailBean (String name, String email)
+        {
+            this.name  = name;
+            this.email = email;
+        }
+    
+        public final String getName ()
+        {
+            return  name;
+        }
+    
+        public final void setName (String name)
+        {
+            this.name = name;
+        }
+    
+        public final String getEmail ()
+        {
+            return  email;
+        }
+    
+        public final void setEmail (String email)
+        {
+            this.email = email;
+        }   
+    }
+
+    /**
+     * SMTP server info container.
+     */
+    public static class SMTPServerBean
+    {
+        private String host     = "";            
+        private String authUser = "";
+        private String authPwd  = "";
+    
+        public SMTPServerBean ()
+        {
+            // To use bean setter
+        }
+    
+        //helper for setting the properties at-once
+        public SMTPServerBean (String host, String authUser, String authPwd)
+        {
+            this.host     = host;
+            this.authUser = authUser;
+            this.authPwd  = authPwd;
+        }    
+    
+        public final String getHost ()
+        {
+            return  this.host;
+        }
+    
+        public final void setHost (String host)
+        {
+            this.host = host;
+        } 
+
+        public final String getAuthUser ()
+        {
+            return authUser;
+        }
+    
+        public final void setAuthUser (String authUser)
+        {
+            this.authUser = authUser;
+        }	
+    
+        public final String getAuthPwd ()
+        {
+            return authPwd;
+        }
+    
+        public final void setAuthPwd (String authPwd)
+        {
+            this.authPwd = authPwd;
+        }	    	    
     }
 }

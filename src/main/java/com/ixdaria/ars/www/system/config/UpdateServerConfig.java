@@ -78,7 +78,7 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         for (int i=0; smtpServers!=null && i<smtpServers.length; i++)
         {
             info     = new ConnectionInfo();
-            EditServerConfigForm$SMTPServerBean smtpServer = (EditServerConfigForm$SMTPServerBean) smtpServers [i];
+            EditServerConfigForm.SMTPServerBean smtpServer = (EditServerConfigForm.SMTPServerBean) smtpServers [i];
             host     = (String) smtpServer.getHost ();
             // Ignore those that have no host specified
             if (host==null || "".equals (host))
@@ -94,7 +94,7 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         }
 	        
         // set new smtp server
-        EditServerConfigForm$SMTPServerBean newSmtpServer = (EditServerConfigForm$SMTPServerBean) configForm.getNewSmtpServer();            
+        EditServerConfigForm.SMTPServerBean newSmtpServer = (EditServerConfigForm.SMTPServerBean) configForm.getNewSmtpServer();            
         host = newSmtpServer.getHost();
         if (host!=null && !"".equals (host))
         {
@@ -107,7 +107,7 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         conf.setSMTPServers (vSmtpServers);
     
 	    // set report sender
-	    EditServerConfigForm$EmailBean reportSender = (EditServerConfigForm$EmailBean) configForm.getReportSender();
+	    EditServerConfigForm.EmailBean reportSender = (EditServerConfigForm.EmailBean) configForm.getReportSender();
 	    String name  = reportSender.getName();
 	    String email = reportSender.getEmail();
 	    conf.setReportSender (new NamedAddress (name, email));	    
@@ -118,7 +118,7 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         ArrayList vContacts = new ArrayList();
         for (int i=0; adminContacts!=null && i<adminContacts.length; i++)
         {
-            EditServerConfigForm$EmailBean bean = (EditServerConfigForm$EmailBean) adminContacts[i];
+            EditServerConfigForm.EmailBean bean = (EditServerConfigForm.EmailBean) adminContacts[i];
             name  = bean.getName();            
             email = bean.getEmail();
             // Update those non-empty only
@@ -130,7 +130,7 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         }
         
         // set new admin contact            
-        EditServerConfigForm$EmailBean newAdminContact = (EditServerConfigForm$EmailBean) configForm.getNewAdminContact ();
+        EditServerConfigForm.EmailBean newAdminContact = (EditServerConfigForm.EmailBean) configForm.getNewAdminContact ();
         if (newAdminContact!=null && newAdminContact.getEmail()!=null && newAdminContact.getName()!=null && !"".equals (newAdminContact.getEmail()))
         {
             name  = newAdminContact.getName();

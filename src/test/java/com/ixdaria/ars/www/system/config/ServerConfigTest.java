@@ -44,12 +44,12 @@ public class ServerConfigTest {
         form = show();
         assertEquals("rps.example", form.getHostname());
         assertEquals("secret", form.getPassword());
-        assertEquals("smtp.example", ((EditServerConfigForm$SMTPServerBean) form.getSmtpServers()[0]).getHost());
-        assertEquals("admin@example", ((EditServerConfigForm$EmailBean) form.getAdminContacts()[0]).getEmail());
+        assertEquals("smtp.example", ((EditServerConfigForm.SMTPServerBean) form.getSmtpServers()[0]).getHost());
+        assertEquals("admin@example", ((EditServerConfigForm.EmailBean) form.getAdminContacts()[0]).getEmail());
         assertEquals("report@example", form.getReportSender().getEmail());
 
         // An existing server left without a host is dropped on the next save.
-        ((EditServerConfigForm$SMTPServerBean) form.getSmtpServers()[0]).setHost("");
+        ((EditServerConfigForm.SMTPServerBean) form.getSmtpServers()[0]).setHost("");
         WebFixture.run("/system/config/updateServerConfig", form, new WebFixture.Request().loggedOn());
         assertEquals(0, show().getSmtpServers().length);
     }
