@@ -31,7 +31,14 @@ import unnamed.SystemLogger;
 public class ShowSystemLog extends StrutsAction implements ARSConstant
 {
     // sorts the dates from recent to old
-    private static final Comparator dateComparator = new ShowSystemLog$1();
+    private static final Comparator dateComparator = new Comparator()
+    {
+        public final int compare(Object o1, Object o2)
+        {
+            // This comparator sorts the dates from recent to old
+            return ((String) o1).compareToIgnoreCase ((String) o2) * -1;
+        }
+    };
 
     public final ActionForward execute (ActionMapping mapping, ActionForm form,
                                         HttpServletRequest request,
