@@ -194,7 +194,7 @@ public class Config extends InitFile implements ARSConstant {
         // The key is rc.hashCode(). Receivers with equal hash codes share one Logger, and if the
         // hash changes after an edit, a second Logger is created. Entries are never removed from
         // the cache.
-        String loggerName = Integer.toString((int)rc.hashCode());
+        String loggerName = Integer.toString(rc.hashCode());
         Object ritem = receiverCache.get(loggerName);
         if (ritem != null) {
             return (Logger) ritem;

@@ -107,7 +107,7 @@ public class Logon extends StrutsAction implements ARSConstant {
      * Add last visited cookie
      */
     private final void addLastVisitedCookie(HttpServletResponse servletResponse) {
-        Cookie lastVisited = new Cookie("rpsLastVisitedLink", new String(UrlCodec.urlEncode("/rps/jsp/system/config/index.jsp?content=editServerConfig")));
+        Cookie lastVisited = new Cookie("rpsLastVisitedLink", UrlCodec.urlEncode("/rps/jsp/system/config/index.jsp?content=editServerConfig"));
         lastVisited.setPath("/");
         // Path "/" sends the cookie with every request to this host. No max age is set, so it
         // lasts only for the browser session.

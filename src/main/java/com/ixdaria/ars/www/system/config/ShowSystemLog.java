@@ -95,7 +95,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
                 }
                 
                 // get logs for show date    
-                Date showDate = (Date) DateUtil.parseDate (date, "yyyy-MM-dd");
+                Date showDate = DateUtil.parseDate (date, "yyyy-MM-dd");
                 LogResult rslogBean = showSysLogForm.getLogBean();
                 rslogBean.setIndexBegin(indexBegin);
                 rslogBean.setShowSize(showSize);
@@ -126,7 +126,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
                 // get logs for latest date
                 if (dates != null && dates.length > 0)
                 {
-                    Date showDate = (Date) DateUtil.parseDate (dates[0], "yyyy-MM-dd");
+                    Date showDate = DateUtil.parseDate (dates[0], "yyyy-MM-dd");
                     LogResult rslogBean = showSysLogForm.getLogBean();
                     rslogBean.setIndexBegin(indexBegin);
                     rslogBean.setShowSize(showSize);

@@ -188,7 +188,7 @@ public class ShowSystemLogForm extends ActionForm
     	}
     	public final String getTimestamp()
     	{
-    	    return  (String) DateUtil.formatDateInLocale (new Date(time), "hh:mm:ss a", Locale.US);
+    	    return  DateUtil.formatDateInLocale (new Date(time), "hh:mm:ss a", Locale.US);
     	}
     	/**
     	 * Inserts a "<br>" once more than 112 characters have passed since the

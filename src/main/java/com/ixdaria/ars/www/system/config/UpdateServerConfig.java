@@ -71,7 +71,7 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         conf.setHostname  ( configForm.getHostname() );         
 	        
 	    // set smtp server
-        Object[] smtpServers = (Object[]) configForm.getSmtpServers();
+        Object[] smtpServers = configForm.getSmtpServers();
         ConnectionInfo info;
         String host, authUser, authPwd;
         ArrayList vSmtpServers = new ArrayList();
@@ -79,14 +79,14 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         {
             info     = new ConnectionInfo();
             EditServerConfigForm.SMTPServerBean smtpServer = (EditServerConfigForm.SMTPServerBean) smtpServers [i];
-            host     = (String) smtpServer.getHost ();
+            host     = smtpServer.getHost ();
             // Ignore those that have no host specified
             if (host==null || "".equals (host))
             {
                 continue;
             }
-            authUser = (String) smtpServer.getAuthUser ();
-            authPwd  = (String) smtpServer.getAuthPwd  ();
+            authUser = smtpServer.getAuthUser ();
+            authPwd  = smtpServer.getAuthPwd  ();
             info.setHostName (host);
             info.setUserName (authUser);
             info.setPassword (authPwd);            
@@ -94,7 +94,7 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         }
 	        
         // set new smtp server
-        EditServerConfigForm.SMTPServerBean newSmtpServer = (EditServerConfigForm.SMTPServerBean) configForm.getNewSmtpServer();            
+        EditServerConfigForm.SMTPServerBean newSmtpServer = configForm.getNewSmtpServer();            
         host = newSmtpServer.getHost();
         if (host!=null && !"".equals (host))
         {
@@ -107,13 +107,13 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         conf.setSMTPServers (vSmtpServers);
     
 	    // set report sender
-	    EditServerConfigForm.EmailBean reportSender = (EditServerConfigForm.EmailBean) configForm.getReportSender();
+	    EditServerConfigForm.EmailBean reportSender = configForm.getReportSender();
 	    String name  = reportSender.getName();
 	    String email = reportSender.getEmail();
 	    conf.setReportSender (new NamedAddress (name, email));	    
 	        
 	    // set admin contact
-        Object[] adminContacts = (Object[]) configForm.getAdminContacts();               
+        Object[] adminContacts = configForm.getAdminContacts();               
         NamedAddress contactAdmin;
         ArrayList vContacts = new ArrayList();
         for (int i=0; adminContacts!=null && i<adminContacts.length; i++)
@@ -130,7 +130,7 @@ public class UpdateServerConfig extends StrutsAction implements ARSConstant
         }
         
         // set new admin contact            
-        EditServerConfigForm.EmailBean newAdminContact = (EditServerConfigForm.EmailBean) configForm.getNewAdminContact ();
+        EditServerConfigForm.EmailBean newAdminContact = configForm.getNewAdminContact ();
         if (newAdminContact!=null && newAdminContact.getEmail()!=null && newAdminContact.getName()!=null && !"".equals (newAdminContact.getEmail()))
         {
             name  = newAdminContact.getName();

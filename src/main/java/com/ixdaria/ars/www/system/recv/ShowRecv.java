@@ -67,7 +67,7 @@ public class ShowRecv extends StrutsAction implements ARSConstant
           Cookie cookie = cookies[i];
           if ("rpsLastVisitedLink".equals(cookie.getName()))
           {
-            cookie.setValue(new String((UrlCodec.urlEncode("/rps/jsp/system/recv/index.jsp?content=editRecv"))));
+            cookie.setValue(UrlCodec.urlEncode("/rps/jsp/system/recv/index.jsp?content=editRecv"));
             // Cookies read from a request carry only a name and a value, so the path has to be set
             // again before the cookie is sent back.
             cookie.setPath("/");
