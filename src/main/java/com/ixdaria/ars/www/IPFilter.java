@@ -56,15 +56,15 @@ public class IPFilter implements Filter {
     }
 
     public final void doFilter(ServletRequest servletRequest, ServletResponse servletResponse, FilterChain filterChain) throws IOException, ServletException {
-        long l;
-        String s = servletRequest.getRemoteAddr();
-        if (s != null) {
-            l = ipToLong(s);
+        long ip;
+        String address = servletRequest.getRemoteAddr();
+        if (address != null) {
+            ip = ipToLong(address);
             // Any matching range admits the request, so range order does not matter. Bounds are
             // inclusive, and a range whose start exceeds its end never matches. An address that is
             // not IPv4 (-1) matches no range, not even one built from such addresses.
-            for (long[] ls : (Collection<long[]>) this.ranges) {
-                if (l >= 0 && ls[0] <= l && l <= ls[1]) {
+            for (long[] range : (Collection<long[]>) this.ranges) {
+                if (ip >= 0 && range[0] <= ip && ip <= range[1]) {
                     filterChain.doFilter(servletRequest, servletResponse);
                     return;
                 }
@@ -73,27 +73,26 @@ public class IPFilter implements Filter {
 
         // A null address, or one outside every range, ends the request with an IOException instead
         // of an HTTP status.
-        IOException ex =  new IOException("IP address '" + s + "' not permitted!");
-        throw ex;
+        throw new IOException("IP address '" + address + "' not permitted!");
     }
 
-    private final void addRange(String s) {
-        InetAddress[] arrinetAddress;
-        if (s == null) {
+    private final void addRange(String range) {
+        InetAddress[] localAddresses;
+        if (range == null) {
             return;
         }
 
-        if (s.equalsIgnoreCase("localhost")) {
-            long l = ipToLong("127.0.0.1");
-            long[] ls = {l, l};
-            this.ranges.add(ls);
+        if (range.equalsIgnoreCase("localhost")) {
+            long ip = ipToLong("127.0.0.1");
+            long[] bounds = {ip, ip};
+            this.ranges.add(bounds);
             try {
-                arrinetAddress = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName());
-                for (int i = 0; i < arrinetAddress.length; ++i) {
-                    long[] ls1;
-                    long l1 = ipToLong(arrinetAddress[i].getHostAddress());
-                    ls1 = new long[]{l1, l1};
-                    this.ranges.add(ls1);
+                localAddresses = InetAddress.getAllByName(InetAddress.getLocalHost().getHostName());
+                for (int i = 0; i < localAddresses.length; ++i) {
+                    long[] localBounds;
+                    long localIp = ipToLong(localAddresses[i].getHostAddress());
+                    localBounds = new long[]{localIp, localIp};
+                    this.ranges.add(localBounds);
                 }
 
                 return;
@@ -101,24 +100,24 @@ public class IPFilter implements Filter {
             }
         }
 
-        String[] arrstring = StringUtil.split(s, "-");
-        if (arrstring != null && arrstring.length == 2) {
-            long l = ipToLong(arrstring[0]);
-            long l2 = ipToLong(arrstring[1]);
-            long[] ls = new long[]{l, l2};
-            this.ranges.add(ls);
+        String[] ends = StringUtil.split(range, "-");
+        if (ends != null && ends.length == 2) {
+            long start = ipToLong(ends[0]);
+            long end = ipToLong(ends[1]);
+            long[] bounds = new long[]{start, end};
+            this.ranges.add(bounds);
         }
     }
 
-    private final long ipToLong(String string) {
-        long l;
-        String[] arrstring = StringUtil.split(string, ".");
-        if (arrstring != null && arrstring.length == 4) {
-            l = 16777216L * Integer.parseInt(arrstring[0]) + 65536L * Integer.parseInt(arrstring[1]) + 256L * Integer.parseInt(arrstring[2]) + Integer.parseInt(arrstring[3]);
+    private final long ipToLong(String address) {
+        long ip;
+        String[] parts = StringUtil.split(address, ".");
+        if (parts != null && parts.length == 4) {
+            ip = 16777216L * Integer.parseInt(parts[0]) + 65536L * Integer.parseInt(parts[1]) + 256L * Integer.parseInt(parts[2]) + Integer.parseInt(parts[3]);
         } else {
             // -1 marks input without exactly four dot-separated parts.
-            l = -1;
+            ip = -1;
         }
-        return l;
+        return ip;
     }
 }
