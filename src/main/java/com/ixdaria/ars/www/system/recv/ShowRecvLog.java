@@ -92,8 +92,8 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 				LogResult bean = _form.getLogBean();
 				bean.setIndexBegin(startLog);
 				bean.setShowSize(showSize);
-				LogResult bean2 = pool.readLogs(config, date, bean);
-				Collection c = bean2.getLogs();
+				LogResult result = pool.readLogs(config, date, bean);
+				Collection c = result.getLogs();
 				Iterator it = c.iterator();
 				int x = 0;
 				ArrayList replicationLogs = new ArrayList();
@@ -107,12 +107,12 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 					// with page size 50 reads 23 rows, numbered 101 to 123.
 					if (startLog < 0)
 					{
-						long logItem = bean2.getTotalSize();
+						long logItem = result.getTotalSize();
 						startLog = logItem - c.size();
 					}
 					replicationLogs.add(new ShowRecvLogForm.ReplicationLogBean(startLog + x, entryDate.getTime(), message));
 				}
-				fillLogForm(_form, bean2, replicationLogs);
+				fillLogForm(_form, result, replicationLogs);
 			}
 			else if (dates != null && dates.length > 0)
 			{
@@ -120,8 +120,8 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 				LogResult bean = _form.getLogBean();
 				bean.setIndexBegin(startLog);
 				bean.setShowSize(showSize);
-				LogResult bean2 = pool.readLogs(config, date, bean);
-				Collection c = bean2.getLogs();
+				LogResult result = pool.readLogs(config, date, bean);
+				Collection c = result.getLogs();
 				Iterator it = c.iterator();
 				int x = 0;
 				ArrayList replicationLogs = new ArrayList();
@@ -133,14 +133,14 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 					x++;
 					if (startLog < 0)
 					{
-						long logItem = bean2.getTotalSize();
+						long logItem = result.getTotalSize();
 						startLog = logItem - c.size();
 					}
 					replicationLogs.add(new ShowRecvLogForm.ReplicationLogBean(startLog + x, entryDate.getTime(), message));
 				}
 				// With no date chosen, the newest date is shown and remembered as current.
 				_form.setCurrentShowDate(DateUtil.format(date, "yyyy-MM-dd"));
-				fillLogForm(_form, bean2, replicationLogs);
+				fillLogForm(_form, result, replicationLogs);
 			}
 				
 			return forwardWithLanguage(mapping,"success", request, response);
@@ -159,8 +159,8 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 	{
 		form.setLogBean(bean);
 		form.setReplicationLogs(replicationLogs);
-		long minSize = bean.getIndexBegin();
-		if (minSize < 0)
+		long indexBegin = bean.getIndexBegin();
+		if (indexBegin < 0)
 		{
 			// last page
 			showLastPage(form, bean);
@@ -168,34 +168,33 @@ public class ShowRecvLog extends StrutsAction implements ARSConstant
 		}
 		// not last page
 		long showSize = form.getShowSize();
-		long timestamp = bean.getTotalSize();
-		form.setIndex(minSize / showSize + 1);
-		// Pages are numbered from 0, e.g. minSize 100 with size 50 is page 2.
-		long currentPageNumber = minSize / showSize;
+		long totalSize = bean.getTotalSize();
+		form.setIndex(indexBegin / showSize + 1);
+		// Pages are numbered from 0, e.g. indexBegin 100 with size 50 is page 2.
+		long currentPageNumber = indexBegin / showSize;
 		form.setPageCurrent(currentPageNumber);
 		long startPageNumber = computePageStart(form, currentPageNumber);
 		form.setPageStart(startPageNumber);
-		form.setPageStop(computePageStop(form, minSize, startPageNumber, timestamp, showSize));
+		form.setPageStop(computePageStop(form, indexBegin, startPageNumber, totalSize, showSize));
 		// showSize is replaced only after the paging maths, so that maths uses the old page size.
 		form.setShowSize(bean.getShowSize());
-		form.setLastPage(computePageCount(timestamp, showSize));
+		form.setLastPage(computePageCount(totalSize, showSize));
 		return form;
 	}
 
 	private final void showLastPage(ShowRecvLogForm form, LogResult bean)
 	{
-		long oldMinSize = bean.getIndexBegin();
 		long showSize = form.getShowSize();
-		long timestamp = bean.getTotalSize();
-		long pageCount = computePageCount(timestamp, showSize);
+		long totalSize = bean.getTotalSize();
+		long pageCount = computePageCount(totalSize, showSize);
 		// First row of the last block, e.g. count 123 with size 50 gives 101.
-		long newMinSize = timestamp - timestamp % showSize + 1;
+		long lastPageFirstRow = totalSize - totalSize % showSize + 1;
 		long currentPageNumber = pageCount;
 		form.setIndex(currentPageNumber + 1);
 		form.setPageCurrent(currentPageNumber);
 		long startPageNumber = computePageStart(form, currentPageNumber);
 		form.setPageStart(startPageNumber);
-		form.setPageStop(computePageStop(form, newMinSize, startPageNumber, timestamp, showSize));
+		form.setPageStop(computePageStop(form, lastPageFirstRow, startPageNumber, totalSize, showSize));
 		form.setShowSize(bean.getShowSize());
 		form.setLastPage(pageCount);
 	}
