@@ -174,7 +174,7 @@ public class Config extends InitFile implements ARSConstant {
             }
 
             if (getLicenseKeyParam().isLicenseCorrect()) {
-                Logger l = getOrCreateReceiver(rc);
+                Logger l = getOrCreateLogger(rc);
                 rl.addLogger(l);
                 configStore.attachReceiver(rc, l);
                 if (NetDebugFlags.DEBUG) {
@@ -190,7 +190,7 @@ public class Config extends InitFile implements ARSConstant {
     }
     
     // One logger per receiver, cached under the receiver's hash code
-    private final Logger getOrCreateReceiver(ReceiverConfig rc) {
+    private final Logger getOrCreateLogger(ReceiverConfig rc) {
         // The key is rc.hashCode(). Receivers with equal hash codes share one Logger, and if the
         // hash changes after an edit, a second Logger is created. Entries are never removed from
         // the cache.
@@ -285,8 +285,8 @@ public class Config extends InitFile implements ARSConstant {
     private final void startRecv(ReceiverConfig rc) {
         if (getLicenseKeyParam().isLicenseCorrect()) {
             ReplicationLogger rl = logManager.getReplicationLogger();
-            rl.addLogger(getOrCreateReceiver(rc));
-            configStore.attachReceiver(rc, getOrCreateReceiver(rc));
+            rl.addLogger(getOrCreateLogger(rc));
+            configStore.attachReceiver(rc, getOrCreateLogger(rc));
         } else {
             logManager.logSystemInfo("Receiver " + rc.getLabel() + " cannot be enabled due to license problem");    
             rc.setEnabled(false);
@@ -294,19 +294,19 @@ public class Config extends InitFile implements ARSConstant {
     }
 
     /**
-     * For a receiver never started, getOrCreateReceiver builds and caches a Logger just to remove
+     * For a receiver never started, getOrCreateLogger builds and caches a Logger just to remove
      * it.
      */
     private final void stopRecv(ReceiverConfig rc) {
         configStore.detachReceiver(rc);
-        logManager.getReplicationLogger().removeLogger(getOrCreateReceiver(rc));
+        logManager.getReplicationLogger().removeLogger(getOrCreateLogger(rc));
     }
 
     /**
      * The new entry is not started. Use enableRecv to start it.
      */
-    public final void addRecv (String name, String url, String keystore, int connectionLimit) {
-        recvManager.createEntry(name, url, keystore, connectionLimit);
+    public final void addRecv (String name, String password, String host, int port) {
+        recvManager.createEntry(name, password, host, port);
     }
 
     public final void removeRecv(String name) {
