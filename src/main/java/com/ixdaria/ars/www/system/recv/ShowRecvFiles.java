@@ -195,12 +195,12 @@ public class ShowRecvFiles extends StrutsAction implements ARSConstant
 		String home = StringUtil.removeTrailing(config.getHome(), File.separator);
 		String fileHome = home + File.separator + "files";
 		String encoded = encodePath(directory);
-		String diskletter = new StringBuffer(1).append(FileUtil.getSeparatorChar(encoded)).toString();
+		String separator = new StringBuffer(1).append(FileUtil.getSeparatorChar(encoded)).toString();
 		String slash = "/";
 		String path = StringUtil.removeLeading(encoded, slash);
-		if (!diskletter.equals(File.separator))
+		if (!separator.equals(File.separator))
 		{
-			path = StringUtil.replace(path, diskletter, File.separator);
+			path = StringUtil.replace(path, separator, File.separator);
 		}
 		// Rejects any ".." segment, split on both "/" and "\", after the separators have been
 		// swapped.
