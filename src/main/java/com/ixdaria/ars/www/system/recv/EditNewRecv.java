@@ -20,7 +20,6 @@ public class EditNewRecv extends StrutsAction implements ARSConstant {
     HttpSession session = request.getSession();
     if (session.getAttribute("SYSTEM_SESSION_KEY") == null)
       return forwardWithLanguage(mapping, "system-logon", request, response);
-    EditRecvForm editRecvForm = (EditRecvForm) form;
     return forwardWithLanguage(mapping, "success", request, response);
   }
 }
