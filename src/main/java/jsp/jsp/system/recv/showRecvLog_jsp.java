@@ -51,17 +51,17 @@ public final class showRecvLog_jsp extends HttpJspBase
   private TagHandlerPool _jspx_tagPool_nested_iterate_type_property_name_indexId_id;
   private TagHandlerPool _jspx_tagPool_logic_present_name;
   private TagHandlerPool _jspx_tagPool_nested_write_property_nobody;
-  static Class class$org$apache$struts$taglib$bean$DefineTag;
-  static Class class$org$apache$struts$taglib$html$FormTag;
-  static Class class$org$apache$struts$taglib$logic$IterateTag;
-  static Class class$org$apache$struts$taglib$nested$logic$NestedIterateTag;
-  static Class class$org$apache$struts$taglib$logic$PresentTag;
-  static Class class$org$apache$struts$taglib$html$BaseTag;
-  static Class class$org$apache$struts$taglib$html$HiddenTag;
-  static Class class$org$apache$struts$taglib$bean$MessageTag;
-  static Class class$org$apache$struts$taglib$nested$html$NestedSelectTag;
-  static Class class$org$apache$struts$taglib$html$OptionTag;
-  static Class class$org$apache$struts$taglib$nested$bean$NestedWriteTag;
+  static Class defineTagClass;
+  static Class formTagClass;
+  static Class iterateTagClass;
+  static Class nestedIterateTagClass;
+  static Class presentTagClass;
+  static Class baseTagClass;
+  static Class hiddenTagClass;
+  static Class messageTagClass;
+  static Class nestedSelectTagClass;
+  static Class optionTagClass;
+  static Class nestedWriteTagClass;
 
   static
   {
@@ -138,7 +138,7 @@ public final class showRecvLog_jsp extends HttpJspBase
       response.addHeader("Expires", "1");
       out.write(" \r\n  \r\n ");
 
-      DefineTag _jspx_th_bean_define_0 = (DefineTag)this._jspx_tagPool_bean_define_type_name_id_nobody.get(class$org$apache$struts$taglib$bean$DefineTag == null ? (class$org$apache$struts$taglib$bean$DefineTag = loadClass("org.apache.struts.taglib.bean.DefineTag")) : class$org$apache$struts$taglib$bean$DefineTag);
+      DefineTag _jspx_th_bean_define_0 = (DefineTag)this._jspx_tagPool_bean_define_type_name_id_nobody.get(defineTagClass == null ? (defineTagClass = loadClass("org.apache.struts.taglib.bean.DefineTag")) : defineTagClass);
 
       _jspx_th_bean_define_0.setPageContext(pageContext);
       _jspx_th_bean_define_0.setParent(null);
@@ -160,7 +160,7 @@ public final class showRecvLog_jsp extends HttpJspBase
       out.print("_" + ARSRes.getLocaleName(request));
       out.write(".css\"> \r\n <script language=\"JavaScript\" src=\"../../lib/common.js\"></script> \r\n <style> \r\n <!-- \r\n //a            { font-family: Arial; font-size: 9pt; font-weight: normal } \r\n --> \r\n </style> \r\n </head> \r\n <body class=\"adminbody\"> \r\n ");
 
-      FormTag _jspx_th_html_form_0 = (FormTag)this._jspx_tagPool_html_form_action.get(class$org$apache$struts$taglib$html$FormTag == null ? (class$org$apache$struts$taglib$html$FormTag = loadClass("org.apache.struts.taglib.html.FormTag")) : class$org$apache$struts$taglib$html$FormTag);
+      FormTag _jspx_th_html_form_0 = (FormTag)this._jspx_tagPool_html_form_action.get(formTagClass == null ? (formTagClass = loadClass("org.apache.struts.taglib.html.FormTag")) : formTagClass);
 
       _jspx_th_html_form_0.setPageContext(pageContext);
       _jspx_th_html_form_0.setParent(null);
@@ -180,7 +180,7 @@ public final class showRecvLog_jsp extends HttpJspBase
           String showDate = showRecvLogForm.getShowDate();
           out.write(" \r\n ");
 
-          IterateTag _jspx_th_logic_iterate_0 = (IterateTag)this._jspx_tagPool_logic_iterate_property_name_id.get(class$org$apache$struts$taglib$logic$IterateTag == null ? (class$org$apache$struts$taglib$logic$IterateTag = loadClass("org.apache.struts.taglib.logic.IterateTag")) : class$org$apache$struts$taglib$logic$IterateTag);
+          IterateTag _jspx_th_logic_iterate_0 = (IterateTag)this._jspx_tagPool_logic_iterate_property_name_id.get(iterateTagClass == null ? (iterateTagClass = loadClass("org.apache.struts.taglib.logic.IterateTag")) : iterateTagClass);
 
           _jspx_th_logic_iterate_0.setPageContext(pageContext);
           _jspx_th_logic_iterate_0.setParent(_jspx_th_html_form_0);
@@ -353,7 +353,7 @@ public final class showRecvLog_jsp extends HttpJspBase
           int rowCount = 1;
           out.write(" \r\n ");
 
-          NestedIterateTag _jspx_th_nested_iterate_0 = (NestedIterateTag)this._jspx_tagPool_nested_iterate_type_property_name_indexId_id.get(class$org$apache$struts$taglib$nested$logic$NestedIterateTag == null ? (class$org$apache$struts$taglib$nested$logic$NestedIterateTag = loadClass("org.apache.struts.taglib.nested.logic.NestedIterateTag")) : class$org$apache$struts$taglib$nested$logic$NestedIterateTag);
+          NestedIterateTag _jspx_th_nested_iterate_0 = (NestedIterateTag)this._jspx_tagPool_nested_iterate_type_property_name_indexId_id.get(nestedIterateTagClass == null ? (nestedIterateTagClass = loadClass("org.apache.struts.taglib.nested.logic.NestedIterateTag")) : nestedIterateTagClass);
 
           _jspx_th_nested_iterate_0.setPageContext(pageContext);
           _jspx_th_nested_iterate_0.setParent(_jspx_th_html_form_0);
@@ -376,7 +376,7 @@ public final class showRecvLog_jsp extends HttpJspBase
             do {
               out.write(" \r\n ");
 
-              PresentTag _jspx_th_logic_present_0 = (PresentTag)this._jspx_tagPool_logic_present_name.get(class$org$apache$struts$taglib$logic$PresentTag == null ? (class$org$apache$struts$taglib$logic$PresentTag = loadClass("org.apache.struts.taglib.logic.PresentTag")) : class$org$apache$struts$taglib$logic$PresentTag);
+              PresentTag _jspx_th_logic_present_0 = (PresentTag)this._jspx_tagPool_logic_present_name.get(presentTagClass == null ? (presentTagClass = loadClass("org.apache.struts.taglib.logic.PresentTag")) : presentTagClass);
 
               _jspx_th_logic_present_0.setPageContext(pageContext);
               _jspx_th_logic_present_0.setParent(_jspx_th_nested_iterate_0);
@@ -470,7 +470,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    BaseTag _jspx_th_html_base_0 = (BaseTag)this._jspx_tagPool_html_base_nobody.get(class$org$apache$struts$taglib$html$BaseTag == null ? (class$org$apache$struts$taglib$html$BaseTag = loadClass("org.apache.struts.taglib.html.BaseTag")) : class$org$apache$struts$taglib$html$BaseTag);
+    BaseTag _jspx_th_html_base_0 = (BaseTag)this._jspx_tagPool_html_base_nobody.get(baseTagClass == null ? (baseTagClass = loadClass("org.apache.struts.taglib.html.BaseTag")) : baseTagClass);
 
     _jspx_th_html_base_0.setPageContext(pageContext);
     _jspx_th_html_base_0.setParent(null);
@@ -486,7 +486,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    HiddenTag _jspx_th_html_hidden_0 = (HiddenTag)this._jspx_tagPool_html_hidden_property_nobody.get(class$org$apache$struts$taglib$html$HiddenTag == null ? (class$org$apache$struts$taglib$html$HiddenTag = loadClass("org.apache.struts.taglib.html.HiddenTag")) : class$org$apache$struts$taglib$html$HiddenTag);
+    HiddenTag _jspx_th_html_hidden_0 = (HiddenTag)this._jspx_tagPool_html_hidden_property_nobody.get(hiddenTagClass == null ? (hiddenTagClass = loadClass("org.apache.struts.taglib.html.HiddenTag")) : hiddenTagClass);
 
     _jspx_th_html_hidden_0.setPageContext(pageContext);
     _jspx_th_html_hidden_0.setParent((Tag)_jspx_th_html_form_0);
@@ -503,7 +503,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_0 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_0 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_0.setPageContext(pageContext);
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
@@ -520,7 +520,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_1 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_1 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_1.setPageContext(pageContext);
     _jspx_th_bean_message_1.setParent((Tag)_jspx_th_html_form_0);
@@ -537,7 +537,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_2 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_2 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_2.setPageContext(pageContext);
     _jspx_th_bean_message_2.setParent((Tag)_jspx_th_html_form_0);
@@ -554,7 +554,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_3 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_3 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_3.setPageContext(pageContext);
     _jspx_th_bean_message_3.setParent((Tag)_jspx_th_html_form_0);
@@ -571,7 +571,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    NestedSelectTag _jspx_th_nested_select_0 = (NestedSelectTag)this._jspx_tagPool_nested_select_property_onchange_name.get(class$org$apache$struts$taglib$nested$html$NestedSelectTag == null ? (class$org$apache$struts$taglib$nested$html$NestedSelectTag = loadClass("org.apache.struts.taglib.nested.html.NestedSelectTag")) : class$org$apache$struts$taglib$nested$html$NestedSelectTag);
+    NestedSelectTag _jspx_th_nested_select_0 = (NestedSelectTag)this._jspx_tagPool_nested_select_property_onchange_name.get(nestedSelectTagClass == null ? (nestedSelectTagClass = loadClass("org.apache.struts.taglib.nested.html.NestedSelectTag")) : nestedSelectTagClass);
 
     _jspx_th_nested_select_0.setPageContext(pageContext);
     _jspx_th_nested_select_0.setParent((Tag)_jspx_th_html_form_0);
@@ -629,7 +629,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_0 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_0 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_0.setPageContext(pageContext);
     _jspx_th_html_option_0.setParent((Tag)_jspx_th_nested_select_0);
@@ -662,7 +662,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_1 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_1 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_1.setPageContext(pageContext);
     _jspx_th_html_option_1.setParent((Tag)_jspx_th_nested_select_0);
@@ -696,7 +696,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_2 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_2 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_2.setPageContext(pageContext);
     _jspx_th_html_option_2.setParent((Tag)_jspx_th_nested_select_0);
@@ -730,7 +730,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_3 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_3 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_3.setPageContext(pageContext);
     _jspx_th_html_option_3.setParent((Tag)_jspx_th_nested_select_0);
@@ -764,7 +764,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_4 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_4 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_4.setPageContext(pageContext);
     _jspx_th_html_option_4.setParent((Tag)_jspx_th_nested_select_0);
@@ -798,7 +798,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_5 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_5 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_5.setPageContext(pageContext);
     _jspx_th_html_option_5.setParent((Tag)_jspx_th_nested_select_0);
@@ -832,7 +832,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_6 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_6 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_6.setPageContext(pageContext);
     _jspx_th_html_option_6.setParent((Tag)_jspx_th_nested_select_0);
@@ -866,7 +866,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_7 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_7 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_7.setPageContext(pageContext);
     _jspx_th_html_option_7.setParent((Tag)_jspx_th_nested_select_0);
@@ -900,7 +900,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_8 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_8 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_8.setPageContext(pageContext);
     _jspx_th_html_option_8.setParent((Tag)_jspx_th_nested_select_0);
@@ -932,7 +932,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_9 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_9 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_9.setPageContext(pageContext);
     _jspx_th_html_option_9.setParent((Tag)_jspx_th_nested_select_0);
@@ -964,7 +964,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    OptionTag _jspx_th_html_option_10 = (OptionTag)this._jspx_tagPool_html_option_value.get(class$org$apache$struts$taglib$html$OptionTag == null ? (class$org$apache$struts$taglib$html$OptionTag = loadClass("org.apache.struts.taglib.html.OptionTag")) : class$org$apache$struts$taglib$html$OptionTag);
+    OptionTag _jspx_th_html_option_10 = (OptionTag)this._jspx_tagPool_html_option_value.get(optionTagClass == null ? (optionTagClass = loadClass("org.apache.struts.taglib.html.OptionTag")) : optionTagClass);
 
     _jspx_th_html_option_10.setPageContext(pageContext);
     _jspx_th_html_option_10.setParent((Tag)_jspx_th_nested_select_0);
@@ -998,7 +998,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_4 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_4 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_4.setPageContext(pageContext);
     _jspx_th_bean_message_4.setParent((Tag)_jspx_th_html_form_0);
@@ -1015,7 +1015,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_5 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_5 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_5.setPageContext(pageContext);
     _jspx_th_bean_message_5.setParent((Tag)_jspx_th_html_form_0);
@@ -1032,7 +1032,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_6 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_6 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_6.setPageContext(pageContext);
     _jspx_th_bean_message_6.setParent((Tag)_jspx_th_html_form_0);
@@ -1049,7 +1049,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_7 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_7 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_7.setPageContext(pageContext);
     _jspx_th_bean_message_7.setParent((Tag)_jspx_th_html_form_0);
@@ -1066,7 +1066,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_8 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_8 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_8.setPageContext(pageContext);
     _jspx_th_bean_message_8.setParent((Tag)_jspx_th_html_form_0);
@@ -1083,7 +1083,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_9 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_9 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_9.setPageContext(pageContext);
     _jspx_th_bean_message_9.setParent((Tag)_jspx_th_html_form_0);
@@ -1100,7 +1100,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_10 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_10 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_10.setPageContext(pageContext);
     _jspx_th_bean_message_10.setParent((Tag)_jspx_th_html_form_0);
@@ -1117,7 +1117,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    NestedWriteTag _jspx_th_nested_write_0 = (NestedWriteTag)this._jspx_tagPool_nested_write_property_nobody.get(class$org$apache$struts$taglib$nested$bean$NestedWriteTag == null ? (class$org$apache$struts$taglib$nested$bean$NestedWriteTag = loadClass("org.apache.struts.taglib.nested.bean.NestedWriteTag")) : class$org$apache$struts$taglib$nested$bean$NestedWriteTag);
+    NestedWriteTag _jspx_th_nested_write_0 = (NestedWriteTag)this._jspx_tagPool_nested_write_property_nobody.get(nestedWriteTagClass == null ? (nestedWriteTagClass = loadClass("org.apache.struts.taglib.nested.bean.NestedWriteTag")) : nestedWriteTagClass);
 
     _jspx_th_nested_write_0.setPageContext(pageContext);
     _jspx_th_nested_write_0.setParent((Tag)_jspx_th_logic_present_0);
@@ -1134,7 +1134,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     PageContext _jspx_page_context = pageContext;
     JspWriter out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_11 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(class$org$apache$struts$taglib$bean$MessageTag == null ? (class$org$apache$struts$taglib$bean$MessageTag = loadClass("org.apache.struts.taglib.bean.MessageTag")) : class$org$apache$struts$taglib$bean$MessageTag);
+    MessageTag _jspx_th_bean_message_11 = (MessageTag)this._jspx_tagPool_bean_message_key_nobody.get(messageTagClass == null ? (messageTagClass = loadClass("org.apache.struts.taglib.bean.MessageTag")) : messageTagClass);
 
     _jspx_th_bean_message_11.setPageContext(pageContext);
     _jspx_th_bean_message_11.setParent((Tag)_jspx_th_html_form_0);
