@@ -18,6 +18,7 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
 import javax.servlet.jsp.tagext.BodyContent;
+import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.Tag;
 
@@ -146,7 +147,7 @@ public final class showRecvLog_jsp extends HttpJspBase
       _jspx_th_bean_define_0.setName("showRecvLogForm");
       _jspx_th_bean_define_0.setType("com.ixdaria.ars.www.system.recv.ShowRecvLogForm");
       int _jspx_eval_bean_define_0 = _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) {
+      if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       this._jspx_tagPool_bean_define_type_name_id_nobody.reuse(_jspx_th_bean_define_0);
@@ -166,7 +167,7 @@ public final class showRecvLog_jsp extends HttpJspBase
       _jspx_th_html_form_0.setParent(null);
       _jspx_th_html_form_0.setAction("/system/recv/showRecvLog");
       int _jspx_eval_html_form_0 = _jspx_th_html_form_0.doStartTag();
-      if (_jspx_eval_html_form_0 != 0) {
+      if (_jspx_eval_html_form_0 != Tag.SKIP_BODY) {
         do {
           out.write(" \r\n ");
           if (_jspx_meth_html_hidden_0(_jspx_th_html_form_0, pageContext)) return;
@@ -188,7 +189,7 @@ public final class showRecvLog_jsp extends HttpJspBase
           _jspx_th_logic_iterate_0.setName("showRecvLogForm");
           _jspx_th_logic_iterate_0.setProperty("dates");
           int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-          if (_jspx_eval_logic_iterate_0 != 0) {
+          if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
             Object dat = null;
             if (_jspx_eval_logic_iterate_0 != 1) {
               out = pageContext.pushBody();
@@ -217,13 +218,13 @@ public final class showRecvLog_jsp extends HttpJspBase
               out.write(" \r\n ");
               int evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
               dat = pageContext.findAttribute("dat");
-              if (evalDoAfterBody != 2) break;
+              if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) break;
             }while (true);
             if (_jspx_eval_logic_iterate_0 != 1) {
               out = pageContext.popBody();
             }
           }
-          if (_jspx_th_logic_iterate_0.doEndTag() == 5) {
+          if (_jspx_th_logic_iterate_0.doEndTag() == Tag.SKIP_PAGE) {
             return;
           }
           this._jspx_tagPool_logic_iterate_property_name_id.reuse(_jspx_th_logic_iterate_0);
@@ -363,7 +364,7 @@ public final class showRecvLog_jsp extends HttpJspBase
           _jspx_th_nested_iterate_0.setIndexId("rowNum");
           _jspx_th_nested_iterate_0.setType("com.ixdaria.ars.www.system.recv.ShowRecvLogForm.ReplicationLogBean");
           int _jspx_eval_nested_iterate_0 = _jspx_th_nested_iterate_0.doStartTag();
-          if (_jspx_eval_nested_iterate_0 != 0) {
+          if (_jspx_eval_nested_iterate_0 != Tag.SKIP_BODY) {
             if (_jspx_eval_nested_iterate_0 != 1) {
               out = pageContext.pushBody();
               _jspx_th_nested_iterate_0.setBodyContent((BodyContent)out);
@@ -382,7 +383,7 @@ public final class showRecvLog_jsp extends HttpJspBase
               _jspx_th_logic_present_0.setParent(_jspx_th_nested_iterate_0);
               _jspx_th_logic_present_0.setName("recvLog");
               int _jspx_eval_logic_present_0 = _jspx_th_logic_present_0.doStartTag();
-              if (_jspx_eval_logic_present_0 != 0)
+              if (_jspx_eval_logic_present_0 != Tag.SKIP_BODY)
                 do {
                   out.write(" \r\n ");
 
@@ -408,11 +409,11 @@ public final class showRecvLog_jsp extends HttpJspBase
 
                   out.write(" \r\n ");
                   int evalDoAfterBody = _jspx_th_logic_present_0.doAfterBody();
-                  if (evalDoAfterBody != 2)
+                  if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
                     break;
                 }
                 while (true);
-              if (_jspx_th_logic_present_0.doEndTag() == 5) {
+              if (_jspx_th_logic_present_0.doEndTag() == Tag.SKIP_PAGE) {
                 return;
               }
               this._jspx_tagPool_logic_present_name.reuse(_jspx_th_logic_present_0);
@@ -420,13 +421,13 @@ public final class showRecvLog_jsp extends HttpJspBase
               int evalDoAfterBody = _jspx_th_nested_iterate_0.doAfterBody();
               recvLog = (com.ixdaria.ars.www.system.recv.ShowRecvLogForm.ReplicationLogBean)pageContext.findAttribute("recvLog");
               rowNum = (Integer)pageContext.findAttribute("rowNum");
-              if (evalDoAfterBody != 2) break;
+              if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) break;
             }while (true);
             if (_jspx_eval_nested_iterate_0 != 1) {
               out = pageContext.popBody();
             }
           }
-          if (_jspx_th_nested_iterate_0.doEndTag() == 5) {
+          if (_jspx_th_nested_iterate_0.doEndTag() == Tag.SKIP_PAGE) {
             return;
           }
           this._jspx_tagPool_nested_iterate_type_property_name_indexId_id.reuse(_jspx_th_nested_iterate_0);
@@ -440,10 +441,10 @@ public final class showRecvLog_jsp extends HttpJspBase
           }
           out.write(" \r\n <tr> \r\n <td class=\"adminlog_field\"><img border=\"0\" src=\"../../images/stub.gif\" width=\"1\" height=\"2\"></td> \r\n <td class=\"adminlog_field\"><img border=\"0\" src=\"../../images/stub.gif\" width=\"1\" height=\"2\"></td> \r\n <td class=\"adminlog_field\"><img border=\"0\" src=\"../../images/stub.gif\" width=\"90\" height=\"2\"></td> \r\n </tr> \r\n </table> \r\n </td> \r\n </tr> \r\n </table> \r\n ");
           int evalDoAfterBody = _jspx_th_html_form_0.doAfterBody();
-          if (evalDoAfterBody != 2) break;
+          if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) break;
         }while (true);
       }
-      if (_jspx_th_html_form_0.doEndTag() == 5) {
+      if (_jspx_th_html_form_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       this._jspx_tagPool_html_form_action.reuse(_jspx_th_html_form_0);
@@ -475,7 +476,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_base_0.setPageContext(pageContext);
     _jspx_th_html_base_0.setParent(null);
     int _jspx_eval_html_base_0 = _jspx_th_html_base_0.doStartTag();
-    if (_jspx_th_html_base_0.doEndTag() == 5) return true;
+    if (_jspx_th_html_base_0.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_base_nobody.reuse(_jspx_th_html_base_0);
     return false;
   }
@@ -492,7 +493,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_hidden_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_html_hidden_0.setProperty("index");
     int _jspx_eval_html_hidden_0 = _jspx_th_html_hidden_0.doStartTag();
-    if (_jspx_th_html_hidden_0.doEndTag() == 5) return true;
+    if (_jspx_th_html_hidden_0.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_hidden_property_nobody.reuse(_jspx_th_html_hidden_0);
     return false;
   }
@@ -509,7 +510,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_0.setKey("jsp.system.recv.showRecvLog.jsp.Date");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_0);
     return false;
   }
@@ -526,7 +527,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_1.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_1.setKey("GLOBAL.Label.Colon");
     int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_1.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_1);
     return false;
   }
@@ -543,7 +544,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_2.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_2.setKey("jsp.system.log.systemLog.jsp.RowsPerPage");
     int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_2.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_2);
     return false;
   }
@@ -560,7 +561,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_3.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_3.setKey("GLOBAL.Label.Colon");
     int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-    if (_jspx_th_bean_message_3.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_3.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_3);
     return false;
   }
@@ -579,7 +580,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_nested_select_0.setProperty("showSize");
     _jspx_th_nested_select_0.setOnchange("this.form.index.value='0'; this.form.submit();");
     int _jspx_eval_nested_select_0 = _jspx_th_nested_select_0.doStartTag();
-    if (_jspx_eval_nested_select_0 != 0) {
+    if (_jspx_eval_nested_select_0 != Tag.SKIP_BODY) {
       if (_jspx_eval_nested_select_0 != 1) {
         out = pageContext.pushBody();
         _jspx_th_nested_select_0.setBodyContent((BodyContent)out);
@@ -611,14 +612,14 @@ public final class showRecvLog_jsp extends HttpJspBase
         if (_jspx_meth_html_option_10(_jspx_th_nested_select_0, pageContext)) return true;
         out.write(" \r\n ");
         int evalDoAfterBody = _jspx_th_nested_select_0.doAfterBody();
-        if (evalDoAfterBody != 2) break;
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN) break;
       }
       while (true);
       if (_jspx_eval_nested_select_0 != 1) {
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_nested_select_0.doEndTag() == 5) return true;
+    if (_jspx_th_nested_select_0.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_nested_select_property_onchange_name.reuse(_jspx_th_nested_select_0);
     return false;
   }
@@ -635,7 +636,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_0.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_0.setValue("50");
     int _jspx_eval_html_option_0 = _jspx_th_html_option_0.doStartTag();
-    if (_jspx_eval_html_option_0 != 0) {
+    if (_jspx_eval_html_option_0 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_0 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_0.setBodyContent((BodyContent)out);
@@ -645,7 +646,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out.write(53);
         out.write(48);
         int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -653,7 +654,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_0.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_0.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_0);
     return false;
   }
@@ -668,7 +669,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_1.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_1.setValue("100");
     int _jspx_eval_html_option_1 = _jspx_th_html_option_1.doStartTag();
-    if (_jspx_eval_html_option_1 != 0) {
+    if (_jspx_eval_html_option_1 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_1 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_1.setBodyContent((BodyContent)out);
@@ -679,7 +680,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out.write(48);
         out.write(48);
         int evalDoAfterBody = _jspx_th_html_option_1.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -687,7 +688,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_1.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_1.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_1);
     return false;
   }
@@ -702,7 +703,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_2.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_2.setValue("150");
     int _jspx_eval_html_option_2 = _jspx_th_html_option_2.doStartTag();
-    if (_jspx_eval_html_option_2 != 0) {
+    if (_jspx_eval_html_option_2 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_2 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_2.setBodyContent((BodyContent)out);
@@ -713,7 +714,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out.write(53);
         out.write(48);
         int evalDoAfterBody = _jspx_th_html_option_2.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -721,7 +722,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_2.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_2.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_2);
     return false;
   }
@@ -736,7 +737,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_3.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_3.setValue("200");
     int _jspx_eval_html_option_3 = _jspx_th_html_option_3.doStartTag();
-    if (_jspx_eval_html_option_3 != 0) {
+    if (_jspx_eval_html_option_3 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_3 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_3.setBodyContent((BodyContent)out);
@@ -747,7 +748,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out.write(48);
         out.write(48);
         int evalDoAfterBody = _jspx_th_html_option_3.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -755,7 +756,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_3.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_3.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_3);
     return false;
   }
@@ -770,7 +771,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_4.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_4.setValue("250");
     int _jspx_eval_html_option_4 = _jspx_th_html_option_4.doStartTag();
-    if (_jspx_eval_html_option_4 != 0) {
+    if (_jspx_eval_html_option_4 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_4 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_4.setBodyContent((BodyContent)out);
@@ -781,7 +782,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out.write(53);
         out.write(48);
         int evalDoAfterBody = _jspx_th_html_option_4.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -789,7 +790,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_4.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_4.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_4);
     return false;
   }
@@ -804,7 +805,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_5.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_5.setValue("300");
     int _jspx_eval_html_option_5 = _jspx_th_html_option_5.doStartTag();
-    if (_jspx_eval_html_option_5 != 0) {
+    if (_jspx_eval_html_option_5 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_5 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_5.setBodyContent((BodyContent)out);
@@ -815,7 +816,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out.write(48);
         out.write(48);
         int evalDoAfterBody = _jspx_th_html_option_5.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -823,7 +824,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_5.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_5.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_5);
     return false;
   }
@@ -838,7 +839,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_6.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_6.setValue("400");
     int _jspx_eval_html_option_6 = _jspx_th_html_option_6.doStartTag();
-    if (_jspx_eval_html_option_6 != 0) {
+    if (_jspx_eval_html_option_6 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_6 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_6.setBodyContent((BodyContent)out);
@@ -849,7 +850,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out.write(48);
         out.write(48);
         int evalDoAfterBody = _jspx_th_html_option_6.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -857,7 +858,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_6.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_6.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_6);
     return false;
   }
@@ -872,7 +873,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_7.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_7.setValue("500");
     int _jspx_eval_html_option_7 = _jspx_th_html_option_7.doStartTag();
-    if (_jspx_eval_html_option_7 != 0) {
+    if (_jspx_eval_html_option_7 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_7 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_7.setBodyContent((BodyContent)out);
@@ -883,7 +884,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out.write(48);
         out.write(48);
         int evalDoAfterBody = _jspx_th_html_option_7.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -891,7 +892,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_7.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_7.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_7);
     return false;
   }
@@ -906,7 +907,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_8.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_8.setValue("1000");
     int _jspx_eval_html_option_8 = _jspx_th_html_option_8.doStartTag();
-    if (_jspx_eval_html_option_8 != 0) {
+    if (_jspx_eval_html_option_8 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_8 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_8.setBodyContent((BodyContent)out);
@@ -915,7 +916,7 @@ public final class showRecvLog_jsp extends HttpJspBase
       do {
         out.write("1000");
         int evalDoAfterBody = _jspx_th_html_option_8.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -923,7 +924,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_8.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_8.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_8);
     return false;
   }
@@ -938,7 +939,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_9.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_9.setValue("2000");
     int _jspx_eval_html_option_9 = _jspx_th_html_option_9.doStartTag();
-    if (_jspx_eval_html_option_9 != 0) {
+    if (_jspx_eval_html_option_9 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_9 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_9.setBodyContent((BodyContent)out);
@@ -947,7 +948,7 @@ public final class showRecvLog_jsp extends HttpJspBase
       do {
         out.write("2000");
         int evalDoAfterBody = _jspx_th_html_option_9.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -955,7 +956,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_9.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_9.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_9);
     return false;
   }
@@ -970,7 +971,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_html_option_10.setParent((Tag)_jspx_th_nested_select_0);
     _jspx_th_html_option_10.setValue("5000");
     int _jspx_eval_html_option_10 = _jspx_th_html_option_10.doStartTag();
-    if (_jspx_eval_html_option_10 != 0) {
+    if (_jspx_eval_html_option_10 != Tag.SKIP_BODY) {
       if (_jspx_eval_html_option_10 != 1) {
         out = pageContext.pushBody();
         _jspx_th_html_option_10.setBodyContent((BodyContent)out);
@@ -979,7 +980,7 @@ public final class showRecvLog_jsp extends HttpJspBase
       do {
         out.write("5000");
         int evalDoAfterBody = _jspx_th_html_option_10.doAfterBody();
-        if (evalDoAfterBody != 2)
+        if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
       }
       while (true);
@@ -987,7 +988,7 @@ public final class showRecvLog_jsp extends HttpJspBase
         out = pageContext.popBody();
       }
     }
-    if (_jspx_th_html_option_10.doEndTag() == 5) return true;
+    if (_jspx_th_html_option_10.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_html_option_value.reuse(_jspx_th_html_option_10);
     return false;
   }
@@ -1004,7 +1005,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_4.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_4.setKey("GLOBAL.Label.Prev");
     int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-    if (_jspx_th_bean_message_4.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_4.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_4);
     return false;
   }
@@ -1021,7 +1022,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_5.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_5.setKey("GLOBAL.Label.Prev");
     int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-    if (_jspx_th_bean_message_5.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_5.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_5);
     return false;
   }
@@ -1038,7 +1039,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_6.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_6.setKey("GLOBAL.Label.Next");
     int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
-    if (_jspx_th_bean_message_6.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_6.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_6);
     return false;
   }
@@ -1055,7 +1056,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_7.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_7.setKey("GLOBAL.Label.Next");
     int _jspx_eval_bean_message_7 = _jspx_th_bean_message_7.doStartTag();
-    if (_jspx_th_bean_message_7.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_7.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_7);
     return false;
   }
@@ -1072,7 +1073,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_8.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_8.setKey("GLOBAL.General.Number");
     int _jspx_eval_bean_message_8 = _jspx_th_bean_message_8.doStartTag();
-    if (_jspx_th_bean_message_8.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_8.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_8);
     return false;
   }
@@ -1089,7 +1090,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_9.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_9.setKey("jsp.system.recv.showRecvLog.jsp.Timestamp");
     int _jspx_eval_bean_message_9 = _jspx_th_bean_message_9.doStartTag();
-    if (_jspx_th_bean_message_9.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_9.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_9);
     return false;
   }
@@ -1106,7 +1107,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_10.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_10.setKey("jsp.system.recv.showRecvLog.jsp.Message");
     int _jspx_eval_bean_message_10 = _jspx_th_bean_message_10.doStartTag();
-    if (_jspx_th_bean_message_10.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_10.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_10);
     return false;
   }
@@ -1123,7 +1124,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_nested_write_0.setParent((Tag)_jspx_th_logic_present_0);
     _jspx_th_nested_write_0.setProperty("timestamp");
     int _jspx_eval_nested_write_0 = _jspx_th_nested_write_0.doStartTag();
-    if (_jspx_th_nested_write_0.doEndTag() == 5) return true;
+    if (_jspx_th_nested_write_0.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_nested_write_property_nobody.reuse(_jspx_th_nested_write_0);
     return false;
   }
@@ -1140,7 +1141,7 @@ public final class showRecvLog_jsp extends HttpJspBase
     _jspx_th_bean_message_11.setParent((Tag)_jspx_th_html_form_0);
     _jspx_th_bean_message_11.setKey("jsp.system.recv.showRecvLog.jsp.NoLogs");
     int _jspx_eval_bean_message_11 = _jspx_th_bean_message_11.doStartTag();
-    if (_jspx_th_bean_message_11.doEndTag() == 5) return true;
+    if (_jspx_th_bean_message_11.doEndTag() == Tag.SKIP_PAGE) return true;
     this._jspx_tagPool_bean_message_key_nobody.reuse(_jspx_th_bean_message_11);
     return false;
   }
