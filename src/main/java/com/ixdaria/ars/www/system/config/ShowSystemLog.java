@@ -31,7 +31,14 @@ import unnamed.SystemLogger;
 public class ShowSystemLog extends StrutsAction implements ARSConstant
 {
     // sorts the dates from recent to old
-    private static final Comparator dateComparator = new ShowSystemLog$1();
+    private static final Comparator dateComparator = new Comparator()
+    {
+        public final int compare(Object o1, Object o2)
+        {
+            // This comparator sorts the dates from recent to old
+            return ((String) o1).compareToIgnoreCase ((String) o2) * -1;
+        }
+    };
 
     public final ActionForward execute (ActionMapping mapping, ActionForm form,
                                         HttpServletRequest request,
@@ -88,7 +95,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
                 }
                 
                 // get logs for show date    
-                Date showDate = (Date) DateUtil.parseDate (date, "yyyy-MM-dd");
+                Date showDate = DateUtil.parseDate (date, "yyyy-MM-dd");
                 LogResult rslogBean = showSysLogForm.getLogBean();
                 rslogBean.setIndexBegin(indexBegin);
                 rslogBean.setShowSize(showSize);
@@ -119,7 +126,7 @@ public class ShowSystemLog extends StrutsAction implements ARSConstant
                 // get logs for latest date
                 if (dates != null && dates.length > 0)
                 {
-                    Date showDate = (Date) DateUtil.parseDate (dates[0], "yyyy-MM-dd");
+                    Date showDate = DateUtil.parseDate (dates[0], "yyyy-MM-dd");
                     LogResult rslogBean = showSysLogForm.getLogBean();
                     rslogBean.setIndexBegin(indexBegin);
                     rslogBean.setShowSize(showSize);
