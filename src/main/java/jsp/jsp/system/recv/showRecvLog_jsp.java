@@ -209,9 +209,9 @@ public final class showRecvLog_jsp extends HttpJspBase
               else {
                 out.write(" \r\n <option value=\"");
                 out.print(dat);
-                out.write(34);
-                out.write(32);
-                out.write(62);
+                out.write('"');
+                out.write(' ');
+                out.write('>');
                 out.print(dat);
                 out.write("</option> \r\n ");
               }
@@ -391,8 +391,8 @@ public final class showRecvLog_jsp extends HttpJspBase
 
                   out.write(" \r\n <tr> \r\n <td valign=\"top\" ");
                   out.print(className);
-                  out.write(32);
-                  out.write(62);
+                  out.write(' ');
+                  out.write('>');
                   out.print(pCurrent * ONE_PAGE + rowCount);
                   out.write("</td> \r\n <td valign=\"top\" ");
                   out.print(className);
@@ -400,8 +400,8 @@ public final class showRecvLog_jsp extends HttpJspBase
                   if (_jspx_meth_nested_write_0(_jspx_th_logic_present_0, pageContext)) return;
                   out.write("</td> \r\n <td valign=\"top\" ");
                   out.print(className);
-                  out.write(32);
-                  out.write(62);
+                  out.write(' ');
+                  out.write('>');
                   out.print(recvLog.getWrapMessage());
                   out.write("</td> \r\n </tr> \r\n ");
 
@@ -643,8 +643,8 @@ public final class showRecvLog_jsp extends HttpJspBase
         _jspx_th_html_option_0.doInitBody();
       }
       do {
-        out.write(53);
-        out.write(48);
+        out.write('5');
+        out.write('0');
         int evalDoAfterBody = _jspx_th_html_option_0.doAfterBody();
         if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
@@ -676,9 +676,9 @@ public final class showRecvLog_jsp extends HttpJspBase
         _jspx_th_html_option_1.doInitBody();
       }
       do {
-        out.write(49);
-        out.write(48);
-        out.write(48);
+        out.write('1');
+        out.write('0');
+        out.write('0');
         int evalDoAfterBody = _jspx_th_html_option_1.doAfterBody();
         if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
@@ -710,9 +710,9 @@ public final class showRecvLog_jsp extends HttpJspBase
         _jspx_th_html_option_2.doInitBody();
       }
       do {
-        out.write(49);
-        out.write(53);
-        out.write(48);
+        out.write('1');
+        out.write('5');
+        out.write('0');
         int evalDoAfterBody = _jspx_th_html_option_2.doAfterBody();
         if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
@@ -744,9 +744,9 @@ public final class showRecvLog_jsp extends HttpJspBase
         _jspx_th_html_option_3.doInitBody();
       }
       do {
-        out.write(50);
-        out.write(48);
-        out.write(48);
+        out.write('2');
+        out.write('0');
+        out.write('0');
         int evalDoAfterBody = _jspx_th_html_option_3.doAfterBody();
         if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
@@ -778,9 +778,9 @@ public final class showRecvLog_jsp extends HttpJspBase
         _jspx_th_html_option_4.doInitBody();
       }
       do {
-        out.write(50);
-        out.write(53);
-        out.write(48);
+        out.write('2');
+        out.write('5');
+        out.write('0');
         int evalDoAfterBody = _jspx_th_html_option_4.doAfterBody();
         if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
@@ -812,9 +812,9 @@ public final class showRecvLog_jsp extends HttpJspBase
         _jspx_th_html_option_5.doInitBody();
       }
       do {
-        out.write(51);
-        out.write(48);
-        out.write(48);
+        out.write('3');
+        out.write('0');
+        out.write('0');
         int evalDoAfterBody = _jspx_th_html_option_5.doAfterBody();
         if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
@@ -846,9 +846,9 @@ public final class showRecvLog_jsp extends HttpJspBase
         _jspx_th_html_option_6.doInitBody();
       }
       do {
-        out.write(52);
-        out.write(48);
-        out.write(48);
+        out.write('4');
+        out.write('0');
+        out.write('0');
         int evalDoAfterBody = _jspx_th_html_option_6.doAfterBody();
         if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
@@ -880,9 +880,9 @@ public final class showRecvLog_jsp extends HttpJspBase
         _jspx_th_html_option_7.doInitBody();
       }
       do {
-        out.write(53);
-        out.write(48);
-        out.write(48);
+        out.write('5');
+        out.write('0');
+        out.write('0');
         int evalDoAfterBody = _jspx_th_html_option_7.doAfterBody();
         if (evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
           break;
