@@ -38,12 +38,12 @@ class ByteArrayEntry extends LogEntry {
     final Object redo(final Object state) {
         try {
             final long start = System.currentTimeMillis();
-            final String name = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
-            ObjectHolder holder = this.logFile.borrowCachedStream(name);
+            final String name = (this.redoManager == null) ? this.getPath() : this.redoManager.formatName(this.getPath());
+            ObjectHolder holder = this.redoManager.borrowCachedStream(name);
             if (holder == null) {
                 // The stream was closed since the file was opened: the bytes go after what it holds.
                 holder = new ObjectHolder(new BufferedOutputStream(new FileOutputStream(name, true), 32768));
-                this.logFile.saveCachedStream(name, holder);
+                this.redoManager.saveCachedStream(name, holder);
             }
             if (holder.isRandomAccessFile()) {
                 ((BufferedRandomAccessFile) holder.getObject()).write(this.data);
@@ -52,7 +52,7 @@ class ByteArrayEntry extends LogEntry {
                 ((OutputStream) holder.getObject()).write(this.data);
             }
             if (LfsDebugFlags.debugEnabled) {
-                this.logFile.recordTiming(this.logFile.opRedoWrite, start);
+                this.redoManager.recordTiming(this.redoManager.opRedoWrite, start);
             }
             return null;
         }

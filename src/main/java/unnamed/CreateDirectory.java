@@ -26,7 +26,7 @@ class CreateDirectory extends LogEntry
     
     final Object redo(Object o) 
     {
-        String name = logFile == null ? getPath() : logFile.formatName(getPath());
+        String name = redoManager == null ? getPath() : redoManager.formatName(getPath());
     	
         LogFile.debug("Creating directory '" + name + "'");
         

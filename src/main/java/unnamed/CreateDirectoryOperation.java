@@ -15,7 +15,7 @@ class CreateDirectoryOperation extends LogEntry {
     
     @Override
     final Object redo(final Object state) {
-        final String sFullPath = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
+        final String sFullPath = (this.redoManager == null) ? this.getPath() : this.redoManager.formatName(this.getPath());
         RedoManager.logDebug("Creating directory with parents '" + sFullPath + "'");
         new File(sFullPath).mkdirs();
         return null;

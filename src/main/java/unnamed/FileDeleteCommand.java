@@ -26,20 +26,20 @@ class FileDeleteCommand extends LogEntry
   final Object redo(Object state)
   {
     String name = null;
-    if (logFile == null)
+    if (redoManager == null)
     {
       name = getPath();
     }
     else
     {
-      name = logFile.formatName(getPath());
+      name = redoManager.formatName(getPath());
     }
     RedoManager.logDebug("Deleting file '" + name + "'");
     // Any cached stream for the file is dropped before the delete. The delete result is ignored,
     // so a missing file is not an error.
-    if (logFile.getCachedStream(name) != null)
+    if (redoManager.getCachedStream(name) != null)
     {
-      logFile.removeCachedStream(name);
+      redoManager.removeCachedStream(name);
     }
     new File(name).delete();
     return null;

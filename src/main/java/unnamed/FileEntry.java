@@ -31,9 +31,9 @@ class FileEntry extends LogEntry {
     
     @Override
     final Object redo(final Object state) {
-        final String name = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
+        final String name = (this.redoManager == null) ? this.getPath() : this.redoManager.formatName(this.getPath());
         RedoManager.logDebug("Closing file '" + name + "'");
-        this.logFile.closeCachedStream(name, this.lastModified);
+        this.redoManager.closeCachedStream(name, this.lastModified);
         return null;
     }
     

@@ -45,13 +45,13 @@ class FileOpenCommand extends LogEntry
     try
     {
       String name = null;
-      if (logFile == null)
+      if (redoManager == null)
       {
         name = getPath();
       }
       else
       {
-        name = logFile.formatName(getPath());
+        name = redoManager.formatName(getPath());
       }
       RedoManager.logDebug("Opening file '" + name + "', bAppend = " + append);
       File f = new File(name);
@@ -61,22 +61,22 @@ class FileOpenCommand extends LogEntry
         parent.mkdirs();
       // An existing cached output stream is reused. A random-access file is replaced by an output
       // stream, opened in append or truncate mode.
-      ObjectHolder holder = logFile.borrowCachedStream(name);
+      ObjectHolder holder = redoManager.borrowCachedStream(name);
       if (holder == null)
       {
         // 32768 bytes is a 32 KiB buffer.
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(name, append), 32768);
 
         ObjectHolder h = new ObjectHolder(out);
-        logFile.saveCachedStream(name, h);
+        redoManager.saveCachedStream(name, h);
       }
       else if (holder.isRandomAccessFile())
       {
-        logFile.removeCachedStream(name);
+        redoManager.removeCachedStream(name);
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(name, append), 32768);
 
         ObjectHolder h = new ObjectHolder(out);
-        logFile.saveCachedStream(name, h);
+        redoManager.saveCachedStream(name, h);
       }
       return null;
     }

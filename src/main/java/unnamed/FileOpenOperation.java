@@ -32,7 +32,7 @@ class FileOpenOperation extends LogEntry {
     final Object redo(final Object state) {
         try {
             final long debugStart = System.currentTimeMillis();
-            final String sFullPath = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
+            final String sFullPath = (this.redoManager == null) ? this.getPath() : this.redoManager.formatName(this.getPath());
             RedoManager.logDebug("Creating or Opening file '" + sFullPath + "', bAppend = " + this.append);
             ObjectHolder oiValue = null;
             final File f = new File(sFullPath);
@@ -43,10 +43,10 @@ class FileOpenOperation extends LogEntry {
             }
             RedoManager.logDebug("Created fParent '" + f.getAbsoluteFile().getParent());
             boolean bRemoved = false;
-            oiValue = this.logFile.borrowCachedStream(sFullPath);
+            oiValue = this.redoManager.borrowCachedStream(sFullPath);
             if (!this.append) {
                 if (oiValue != null) {
-                    this.logFile.removeCachedStream(sFullPath);
+                    this.redoManager.removeCachedStream(sFullPath);
                     bRemoved = true;
                 }
                 RedoManager.logDebug("removing file '" + f.getAbsolutePath() + "', file exists = " + f.exists());
@@ -59,16 +59,16 @@ class FileOpenOperation extends LogEntry {
             }
             if (oiValue != null && !bRemoved) {
                 if (oiValue.isRandomAccessFile()) {
-                    this.logFile.removeCachedStream(sFullPath);
+                    this.redoManager.removeCachedStream(sFullPath);
                     final BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(sFullPath, this.append), 32768);
                     oiValue = new ObjectHolder(os);
-                    this.logFile.saveCachedStream(sFullPath, oiValue);
+                    this.redoManager.saveCachedStream(sFullPath, oiValue);
                     if (LfsDebugFlags.debugEnabled) {
-                        this.logFile.countNewStream();
+                        this.redoManager.countNewStream();
                     }
                 }
                 else if (LfsDebugFlags.debugEnabled) {
-                    this.logFile.countExistingStream();
+                    this.redoManager.countExistingStream();
                 }
             }
             else {
@@ -79,7 +79,7 @@ class FileOpenOperation extends LogEntry {
                         final BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(sFullPath, this.append), 32768);
                         RedoManager.logDebug("Created os '" + sFullPath + "'");
                         oiValue = new ObjectHolder(os);
-                        this.logFile.saveCachedStream(sFullPath, oiValue);
+                        this.redoManager.saveCachedStream(sFullPath, oiValue);
                         bSuccess = true;
                     }
                     catch (IOException ioex) {
@@ -98,11 +98,11 @@ class FileOpenOperation extends LogEntry {
                     }
                 }
                 if (LfsDebugFlags.debugEnabled) {
-                    this.logFile.countNewStream();
+                    this.redoManager.countNewStream();
                 }
             }
             if (LfsDebugFlags.debugEnabled) {
-                this.logFile.recordTiming(this.logFile.opCreate, debugStart);
+                this.redoManager.recordTiming(this.redoManager.opCreate, debugStart);
             }
             return null;
         }

@@ -18,9 +18,9 @@ public abstract class LogEntry {
 
     private String path;
     /**
-     * Stays null until setLogFile() is called while log files are processed.
+     * Stays null until setRedoManager() is called while log files are processed.
      */
-    protected RedoManager logFile = null;
+    protected RedoManager redoManager = null;
 
     /**
      * Returns this LogEntry object's type code.
@@ -49,10 +49,10 @@ public abstract class LogEntry {
     /**
      * Sets the RedoManager object during the processing of log files.
      *
-     * @param rm RedoManager The current log file being redone.
+     * @param rm RedoManager that redoes the current log file.
      */
-    final void setLogFile(RedoManager rm) {
-        logFile = rm;
+    final void setRedoManager(RedoManager rm) {
+        redoManager = rm;
     }
 
     /**

@@ -18,12 +18,12 @@ class OpenFileEntry extends LogEntry {
     
     @Override
     final Object redo(final Object state) {
-        final String name = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
+        final String name = (this.redoManager == null) ? this.getPath() : this.redoManager.formatName(this.getPath());
         RedoManager.logDebug("Opening RAF '" + name + "'");
-        final ObjectHolder holder = this.logFile.borrowCachedStream(name);
+        final ObjectHolder holder = this.redoManager.borrowCachedStream(name);
         if (holder == null || !holder.isRandomAccessFile()) {
-            this.logFile.removeCachedStream(name);
-            this.logFile.saveCachedStream(name, new ObjectHolder(new BufferedRandomAccessFile(name, "rw", 15)));
+            this.redoManager.removeCachedStream(name);
+            this.redoManager.saveCachedStream(name, new ObjectHolder(new BufferedRandomAccessFile(name, "rw", 15)));
         }
         return null;
     }

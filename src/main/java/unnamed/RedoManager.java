@@ -351,7 +351,7 @@ public class RedoManager {
                                 + "does not exist. Cannot update last modified time");
                     }
                 } catch (Throwable t1) {
-                    System.out.println(DateUtil.timestamp() + " When closing redoManager, failed to close cached stream " + fn);
+                    System.out.println(DateUtil.timestamp() + " When closing logFile, failed to close cached stream " + fn);
                     t1.printStackTrace();
                 }
 
@@ -448,7 +448,7 @@ public class RedoManager {
                     }
 
                     // Gives each entry this manager, so its redo can use the shared stream cache.
-                    entry.setLogFile(this);
+                    entry.setRedoManager(this);
                     entry.redo(null);
                 }
             } catch (EOFException eofe) {

@@ -41,11 +41,11 @@ class RenameFileOp extends LogEntry {
     
     @Override
     final Object redo(final Object state) {
-        final String from = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
-        final String to = (this.logFile == null) ? this.target : this.logFile.formatName(this.target);
+        final String from = (this.redoManager == null) ? this.getPath() : this.redoManager.formatName(this.getPath());
+        final String to = (this.redoManager == null) ? this.target : this.redoManager.formatName(this.target);
         RedoManager.logDebug("Renaming '" + from + "' to '" + to + "'");
-        this.logFile.removeCachedStream(from);
-        this.logFile.removeCachedStream(to);
+        this.redoManager.removeCachedStream(from);
+        this.redoManager.removeCachedStream(to);
         final File f = new File(to);
         final File parent = f.getParentFile();
         if (parent != null && !parent.exists()) {

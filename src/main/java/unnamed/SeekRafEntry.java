@@ -74,10 +74,10 @@ class SeekRafEntry extends LogEntry {
     final Object redo(Object r) {
         try {
             String pn;
-            if (this.logFile == null) pn = getPath();
-            else pn = this.logFile.formatName(getPath());
+            if (this.redoManager == null) pn = getPath();
+            else pn = this.redoManager.formatName(getPath());
 
-            ObjectHolder objStream = this.logFile.borrowCachedStream(pn);
+            ObjectHolder objStream = this.redoManager.borrowCachedStream(pn);
             // With no cached stream for this path, the file is opened read-write and cached so
             // later entries for the same path reuse it.
             if ((objStream == null)) {
@@ -85,7 +85,7 @@ class SeekRafEntry extends LogEntry {
                 // re-open here
                 BufferedRandomAccessFile brav = new BufferedRandomAccessFile(pn, "rw", 15);
                 objStream = new ObjectHolder(brav);
-                this.logFile.saveCachedStream(pn, objStream);
+                this.redoManager.saveCachedStream(pn, objStream);
             }
 
             // Only a random-access holder can seek; an output stream is logged and skipped, and

@@ -32,9 +32,9 @@ class SetLastModifiedEntry extends LogEntry {
     
     @Override
     final Object redo(final Object state) {
-        final String name = (this.logFile == null) ? this.getPath() : this.logFile.formatName(this.getPath());
+        final String name = (this.redoManager == null) ? this.getPath() : this.redoManager.formatName(this.getPath());
         RedoManager.logDebug("Setting last modified time of '" + name + "' to " + this.time);
-        final ObjectHolder holder = this.logFile.getCachedStream(name);
+        final ObjectHolder holder = this.redoManager.getCachedStream(name);
         if (holder != null) {
             holder.setTimestamp(this.time);
         }
