@@ -3,6 +3,7 @@ package unnamed;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
@@ -13,6 +14,7 @@ import java.io.OutputStream;
 import java.io.Writer;
 import java.net.ConnectException;
 import java.net.Socket;
+import java.net.SocketException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,9 +73,27 @@ public class ReplicationSender extends RpsHandler implements RpsChannel
     reconnect();
     try
     {
-      send(RequestHandler.OPT_USER, user);
-      send(RequestHandler.OPT_PASSWORD, password);
-      answer();
+      for (int i = 0;; i++)
+      {
+        send(RequestHandler.OPT_USER, user);
+        send(RequestHandler.OPT_PASSWORD, password);
+        try
+        {
+          answer();
+          break;
+        }
+        catch (IOException e)
+        {
+          // The receiver drops a connection while its last session is still ending: connect again.
+          if (i == 20 || !(e instanceof EOFException || e instanceof SocketException))
+          {
+            throw e;
+          }
+          socket.close();
+          pause(e);
+          reconnect();
+        }
+      }
       for (Iterator it = paths.iterator(); it.hasNext();)
       {
         String path = (String) it.next();
@@ -203,18 +223,24 @@ public class ReplicationSender extends RpsHandler implements RpsChannel
         {
           throw e;
         }
-        try
-        {
-          Thread.sleep(250);
-        }
-        catch (InterruptedException ie)
-        {
-          throw e;
-        }
+        pause(e);
       }
     }
     in = new BufferedInputStream(socket.getInputStream());
     out = new BufferedOutputStream(socket.getOutputStream(), 65536);
+  }
+
+  /** Waits a quarter of a second before the next try; an interrupt gives up with the cause. */
+  private static void pause(IOException cause) throws IOException
+  {
+    try
+    {
+      Thread.sleep(250);
+    }
+    catch (InterruptedException ie)
+    {
+      throw cause;
+    }
   }
 
   private static SSLContext sslContext() throws IOException
